@@ -1,0 +1,16 @@
+package com.brimeren.dijitalayna.api
+
+import com.google.gson.JsonObject
+
+internal class BildirimOkunduResponse(private val responseListener: ((Boolean) -> Unit)?) : ((JsonObject?) -> Unit) {
+
+    /**
+     * Any non-null response counts as read; its content is not inspected.
+     */
+    override fun invoke(response: JsonObject?) {
+        response?.let {
+            responseListener?.invoke(true)
+        } ?: responseListener?.invoke(false)
+    }
+
+}

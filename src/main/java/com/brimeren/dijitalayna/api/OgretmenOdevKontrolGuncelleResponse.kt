@@ -1,0 +1,20 @@
+package com.brimeren.dijitalayna.api
+
+import com.google.gson.JsonObject
+import com.quavatra.techlib.utils.AppUtils
+
+internal class OgretmenOdevKontrolGuncelleResponse(private val responseListener: (Boolean) -> Unit) : (JsonObject?) -> Unit {
+    override fun invoke(response: JsonObject?) {
+        try {
+            // the parsed value is not used; a readable "success" field counts as done
+            val sonuc = response?.get("success")?.asString!!.toBoolean()
+            responseListener(true)
+        } catch (ex: Exception) {
+            // A null response or a missing "success" field throws at !! and ends here, so the
+            // listener gets false.
+            AppUtils.writeEx("ERA_ApiRequests", "ogretmenOdevKontrolGuncelle() ex:", ex)
+            responseListener(false)
+        }
+    }
+
+}

@@ -1,0 +1,91 @@
+package com.brimeren.dijitalayna.api
+
+import android.app.Activity
+import android.app.ProgressDialog
+import android.content.Context
+import com.brimeren.dijitalayna.chat.ImageCompressTask
+import com.brimeren.dijitalayna.chat.model.Dokuman
+import com.quavatra.techlib.utils.AppUtils
+import java.io.File
+import java.util.UUID
+import java.util.concurrent.Executors
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.delay
+
+suspend fun uploadFiles(files: List<File>, progressDialog: ProgressDialog, responseListener: (Array<Dokuman>?) -> Unit, context: Context, tckimlikNoKime: String,tckimliknoKimIcin: String, idMedyaTur: String) {
+
+    val dokumanlar = ArrayList<Dokuman>()
+    val localIndex = Ref.IntRef()
+    val globalIndex = Ref.IntRef()
+    // globalIndex starts at 1 while localIndex is 0, so the first file does not wait.
+    globalIndex.element = 1
+    val mediaId = Ref.ObjectRef<Int>()
+
+    files.forEach {file ->
+        //wait until the previous upload has moved localIndex on
+        while (localIndex.element == globalIndex.element) delay(50)
+        // Records the current localIndex so the next file blocks until it changes.
+        globalIndex.element = localIndex.element
+
+        val uuid = UUID.randomUUID().toString().toUpperCase()
+        var mFile: File?
+        lateinit var fileExt: String
+        val mFile2 = Ref.ObjectRef<File>()
+        mFile2.element = file
+        val isCompressed = Ref.BooleanRef()
+        fileExt = file.extension
+
+        // This is a case-sensitive substring test on the extension, so "PNG" is not treated as an
+        // image.
+        if(fileExt.contains("png") || fileExt.contains("jpg") || fileExt.contains("jpeg")){
+            mediaId.element = 2
+            val imageCompressTask = ImageCompressTask(context.applicationContext, file.path, UploadImageCompressListener(mFile2, isCompressed))
+            Executors.newFixedThreadPool(1).execute(imageCompressTask)
+        }else{
+            isCompressed.element = true
+        }
+
+        // Polls until the compress listener sets the flag, whether compression succeeded or
+        // failed.
+        while(!isCompressed.element) delay(50)
+        mFile = mFile2.element
+
+        if (mFile != null) {
+            (context as? Activity)?.runOnUiThread {
+                progressDialog.setMessage("Yükleniyor. Lütfen bekleyin\n\n${mFile.name}")
+            }
+
+            val amazonReturnCode = Ref.IntRef()
+
+            ApiRequests.amazonUpload(mFile, uuid, progressDialog, context, uploadFilesAmazonCallback(amazonReturnCode))
+            // Zero means the upload is still pending; -1 means it failed.
+            while (amazonReturnCode.element == 0) delay(50)
+
+            if(amazonReturnCode.element == -1){
+                // A failed file reports null but the loop goes on to the remaining files.
+                responseListener(null)
+            }else{
+                val postBody = ApiRequests.getStandartParams()
+                postBody["TCKIMLIKNO_KIME"] = tckimlikNoKime
+                postBody["TCKIMLIKNO_KIMICIN"] = tckimliknoKimIcin
+
+                // mediaId is declared outside the loop, so once any image is seen it stays 2.
+                // Until then idMedyaTur is sent.
+                postBody["ID_MEDYATUR"] = mediaId.element ?: idMedyaTur
+
+
+                postBody["DOSYAGUID"] = uuid
+
+                ApiRequests.callPostParamRespJson("https://api.school.example/MOBILAPI/api/Mesajlar/BilgiNotDokumanEkle", postBody, callback = uploadFilesPostCallback(context, localIndex, postBody, dokumanlar))
+
+            }
+        }else{
+            responseListener(null)
+        }
+    }
+
+    // Returns only after dokumanlar holds one entry per input file.
+    while (dokumanlar.size != files.size) delay(50)
+    AppUtils.hideLoadingCircle(progressDialog)
+    responseListener(dokumanlar.toTypedArray())
+}

@@ -1,0 +1,28 @@
+package com.brimeren.dijitalayna.models
+
+import androidx.core.content.ContextCompat
+import com.brimeren.dijitalayna.R
+import com.xwray.groupie.kotlinandroidextensions.GroupieViewHolder
+import com.xwray.groupie.kotlinandroidextensions.Item
+import kotlinx.android.synthetic.main.listitem_calendar_header.view.*
+
+class CalendarRvHeaderItem(
+    val headerText: String,
+    val type: Int = 0
+) : Item() {
+    // Only type 1 sets a colour. Other types keep whatever text colour the reused view already
+    // has.
+    override fun bind(viewHolder: GroupieViewHolder, position: Int) {
+        if(type == 1) {
+            viewHolder.itemView.txt_calendarrvheader.setTextColor(
+                ContextCompat.getColor(viewHolder.itemView.context, R.color.material_red_700)
+            )
+        }
+        // The text is set on every bind because Groupie reuses item views.
+        viewHolder.itemView.txt_calendarrvheader.text = headerText
+    }
+
+    override fun getLayout(): Int {
+        return R.layout.listitem_calendar_header
+    }
+}

@@ -1,0 +1,40 @@
+package com.quavatra.techlib.api
+
+import android.util.Log
+import androidx.annotation.Keep
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import java.net.InetSocketAddress
+import java.net.Socket
+
+@Keep
+object InternetChecker {
+
+    private fun checkGoogleConnection(): Boolean {
+        var b = false
+        try {
+            val socket = Socket()
+            val socketAddress = InetSocketAddress("www.google.com", 80)
+            // use closes the socket whether connect succeeds, is refused or times out after 1500
+            // ms.
+            socket.use { it.connect(socketAddress, 1500) }
+            b = true
+        } catch (ex: Exception) {
+            Log.e("TL_InternetChecker", "isConnected() ex:", ex)
+        }
+
+        return b
+    }
+
+    /**
+     * The blocking socket check runs on the io scheduler; responseListener receives true or false
+     * on the main thread.
+     */
+    fun isConnected(responseListener: (Boolean) -> Unit) {
+        Observable.fromCallable { checkGoogleConnection() }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { value -> responseListener(value) }
+    }
+}
