@@ -4,7 +4,6 @@ import android.Manifest
 import android.annotation.SuppressLint
 import android.app.AlertDialog
 import android.content.Context
-import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
@@ -376,22 +375,19 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         AppUtils.writeLog(TAG, "->onResume() registerForegroundNotifications()")
         // Registered before super.onResume. A foreground notification shows a dialog, and the
         // "Git" button appears only when it carries a menu code.
-        NotificationMgr.registerForegroundNotifications(activity = this@MainActivity) { message, menuKod, parametre ->
+        NotificationMgr.registerForegroundNotifications(context = this@MainActivity) { message, menuKod, parametre ->
             AppUtils.writeLog(TAG, "registerForegroundNotifications() onReceived() message: $message, menuId: $menuKod, parametre: $parametre")
-            AppUtils.showDialog(this@MainActivity, "Bildirim", message, menuKod != null, menuKod?.let { "Git" }) { dialog, btn ->
-                if (dialog.isShowing) dialog.dismiss()
-                when (btn) {
-                    DialogInterface.BUTTON_POSITIVE -> {
-                        menuKod?.let {
-                            changeScreen(it)
-                        }
+            AppUtils.showDialog(this@MainActivity, "Bildirim", message, menuKod != null, menuKod?.let { "Git" }) { ok ->
+                if (ok) {
+                    menuKod?.let {
+                        changeScreen(it)
                     }
                 }
             }
         }
 
         super.onResume()
-        UpdateChecker.checkUpdate(activity = this)
+        UpdateChecker.checkUpdate(context = this)
 
 
         val batteryOptimisations = BatteryOptimisations()

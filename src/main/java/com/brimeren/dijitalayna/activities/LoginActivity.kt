@@ -147,7 +147,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
         if (!SessionManager.currentUser?.veliogrenci.isNullOrEmpty()) {
             // The first entry of veliogrenci becomes the selected student. An empty or null list
             // leaves the selection untouched.
-            SessionManager.setSelectedOgrenci(SessionManager.currentUser!!.veliogrenci[0])
+            SessionManager.selectedOgrenci = SessionManager.currentUser!!.veliogrenci[0]
         } else {
             AppUtils.writeLog(TAG, "openMainActivity() currentUser?.veliogrenci.isNullOrEmpty()")
         }

@@ -76,7 +76,7 @@ class YoklamaActivity : BaseActivity<ActivityYoklamaBinding>() {
                 val array = JSONArray()
                 for (i in 0 until size) {
                     val ldrObject = JSONObject()
-                    ldrObject.put("ID_SATISLAR", yoklamaList[i].ogrenci.getIdSatislar())
+                    ldrObject.put("ID_SATISLAR", yoklamaList[i].ogrenci.idSatislar)
                     ldrObject.put("ID_YOKLAMADURUM", yoklamaList[i].yoklamaTur.toString())
                     array.put(ldrObject)
                 }

@@ -45,7 +45,7 @@ class DersProgramAdapter(internal var dersprogramList: Array<DersProgram>) :
             }
             dpViewHolder.sinifAd.text = ad
         } else {
-            dpViewHolder.konular.text = dersprogramList[i].ogretmenName
+            dpViewHolder.konular.text = dersprogramList[i].getOgretmenName()
             // ders is asserted non-null here, and sinifAd text is left untouched when ders is
             // empty.
             if (dersprogramList[i].ders!!.length > 0) {

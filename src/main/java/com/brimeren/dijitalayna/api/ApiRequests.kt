@@ -4,7 +4,6 @@ import android.app.ProgressDialog
 import android.content.Context
 import android.content.Intent
 
-import com.afollestad.materialdialogs.utils.MDUtil
 import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -70,7 +69,7 @@ object ApiRequests {
     fun loginWithTechpass(
             oturum_tp: String,
             context: Context,
-            responseListener: (User) -> Unit
+            responseListener: (User?) -> Unit
     ) {
         AppUtils.writeLog(TAG, "->loginWithTechpass()")
         // DEVICE_ID starts as "1" and is replaced just below when the device id can be read.
@@ -79,7 +78,7 @@ object ApiRequests {
                 "OTURUM" to oturum_tp,
                 "ID_UYGULAMA" to BaseApplication.ID_UYGULAMA.toString(),
                 "DEVICE_ID" to "1",
-                "FCM_TOKEN" to NotificationMgr.lastToken
+                "FCM_TOKEN" to NotificationMgr.getLastToken()
         )
         AppUtils.getDeviceId(context)?.let {
             params["DEVICE_ID"] = it
@@ -94,7 +93,7 @@ object ApiRequests {
         username: String,
         password: String,
         context: Context,
-        responseListener: (User) -> Unit
+        responseListener: (User?) -> Unit
     ) {
         AppUtils.writeLog(TAG, "->loginWithPassword()")
         // Unlike loginWithTechpass, no ID_UYGULAMA is sent.
@@ -102,7 +101,7 @@ object ApiRequests {
             "TCKIMLIKNO" to username,
             "SIFRE" to password,
             "DEVICE_ID" to "1",
-            "FCM_TOKEN" to NotificationMgr.lastToken
+            "FCM_TOKEN" to NotificationMgr.getLastToken()
         )
         AppUtils.getDeviceId(context)?.let {
             params["DEVICE_ID"] = it
@@ -116,7 +115,7 @@ object ApiRequests {
     fun farkliOturumAc(
             context: Context?,
             tcNo: String,
-            responseListener: (User) -> Unit
+            responseListener: (User?) -> Unit
     ) {
         AppUtils.writeLog(TAG, "->farkliOturumAc()")
         // Sends the current session plus TCNO. The result goes through farkliOturumAcCallback.
@@ -145,18 +144,18 @@ object ApiRequests {
             // No loading message, error message or context is passed, so this call cannot put a
             // dialog on screen.
             callPostParamRespJson("https://portal.school.example/MOBILAPI/api/Login/LogOut", params, null, null, null,
-                    logoutRequestUserCallback(function))
+                    LogoutRequestUserResponse(function))
         } else function?.invoke(false)
     }
 
-    fun mesajGonderenKisiSayisi(responseListener: (Int) -> Unit) {
+    fun mesajGonderenKisiSayisi(responseListener: (Int?) -> Unit) {
         AppUtils.writeLog(TAG, "->mesajGonderenKisiSayisi()")
         val standartParams = getStandartParams()
         // In checkResponse an empty errorMessage suppresses the dialog, which suits this
         // background counter.
         callPostParamRespJson("https://portal.school.example/MOBILAPI/api/Mesajlar/MesajGonderenKisiSayisi",
             standartParams, null, "", null,
-            mesajGonderenKisiSayisiCallback(responseListener)
+            MesajGonderenKisiSayisiResponse(responseListener)
         )
     }
 
@@ -176,7 +175,7 @@ object ApiRequests {
         callPostParamRespJson("https://portal.school.example/MOBILAPI/api/Mesajlar/MesajDetay", params,
                 "Mesajlar listeleniyor, lütfen bekleyin",
                 "Mesajlar getirilirken beklenmedik bir hata oluştu!", context,
-                mesajDetayCallback(responseListener))
+                MesajDetayResponse(responseListener))
     }
 
     fun mesajEkle(
@@ -200,13 +199,13 @@ object ApiRequests {
             put("MESAJ", not.content)
         }
         callPostParamRespJson("https://portal.school.example/MOBILAPI/api/Mesajlar/MesajEkle", params, null, "", null,
-                mesajEkleCallback(responseListener))
+                MesajEkleResponse(responseListener))
     }
 
     fun ogrenciVeliGetir(
             kimIcinTcNo: String,
             context: Context?,
-            responseListener: (ChatPerson) -> Unit
+            responseListener: (ChatPerson?) -> Unit
     ) {
         AppUtils.writeLog(TAG, "->ogrenciVeliGetir()")
         val params = getStandartParams().apply {
@@ -215,7 +214,7 @@ object ApiRequests {
         callPostParamRespJson("https://portal.school.example/MOBILAPI/api/Ogrenciler/OgrenciVeliGetir", params,
                 "Veli bilgisi getiriliyor, lütfen bekleyin",
                 "Liste getirilirken beklenmedik bir hata oluştu!", context,
-                ogrenciVeliGetirCallback(responseListener))
+                OgrenciVeliResponse(responseListener))
     }
 
     fun ogretmeninOgrencileriGetir2(
@@ -230,7 +229,7 @@ object ApiRequests {
         callPostParamRespJson("https://portal.school.example/MOBILAPI/api/Ogrenciler/OgretmeninOgrencileriGetir2", params,
                 "Öğrenciler Listeleniyor, lütfen bekleyin",
                 "Liste getirilirken beklenmedik bir hata oluştu!",
-                context, ogretmeninOgrencileriGetir2Callback(responseListener))
+                context, OgretmeninOgrencileriGetir2Callback(responseListener))
     }
 
     fun ogrencininOgretmenleriGetir2(idogrenci: String,
@@ -244,7 +243,7 @@ object ApiRequests {
                 standartParams,
                 "Öğretmenler listeleniyor, lütfen bekleyin",
                 "Liste getirilirken beklenmedik bir hata oluştu!", context,
-                ogrencininOgretmenleriGetir2Callback(responseListener))
+                OgrencininOgretmenleriResponse(responseListener))
     }
 
     fun mesajSil(messageID: String, context: Context?,
@@ -257,25 +256,25 @@ object ApiRequests {
         callPostParamRespJson("https://portal.school.example/MOBILAPI/api/Mesajlar/MesajSil", params,
                 "Mesaj siliniyor, lütfen bekleyin",
                 "Mesaj silinirken beklenmedik bir hata oluştu!", context,
-                mesajSilCallback(function))
+                MesajSilResponse(function))
     }
 
     fun okunmayanMesajSayisi(
             context: Context?,
-            responseListener: (Int) -> Unit
+            responseListener: (Int?) -> Unit
     ) {
         // No loading circle and a null errorMessage, so only a server error text would be shown.
         callPostParamRespJson("https://portal.school.example/MOBILAPI/api/Mesajlar/OkunmayanSayisi", getStandartParams(),
-                null, null, context, okunmayanMesajSayisiCallback(context, responseListener))
+                null, null, context, OkunmayanMesajSayisiCallback(context, responseListener))
     }
 
     fun subeleriGetir(context: Context?,
-            responseListener: (Array<Sube>) -> Unit) {
+            responseListener: (Array<Sube>?) -> Unit) {
         AppUtils.writeLog(TAG, "->subeleriGetir()")
         callPostParamRespJson("https://portal.school.example/MOBILAPI/api/Login/SubeleriGetir", getStandartParams(),
             "Şubeler listeleniyor, lütfen bekleyin",
             "Şubeler getirilirken beklenmedik bir hata oluştu!", context,
-            subeleriGetirCallback(context, "Şubeler getirilirken beklenmedik bir hata oluştu!", responseListener))
+            SubeleriGetirCallback(context, "Şubeler getirilirken beklenmedik bir hata oluştu!", responseListener))
     }
 
     fun kullanicilariGetir(
@@ -283,7 +282,7 @@ object ApiRequests {
         idSinif: String,
         idYetkiGrup: String,
         context: Context?,
-        responseListener: (Array<User>) -> Unit
+        responseListener: (Array<User>?) -> Unit
     ) {
         AppUtils.writeLog(TAG, "->kullanicilariGetir()")
         val params = getStandartParams().apply {
@@ -294,7 +293,7 @@ object ApiRequests {
         callPostParamRespJson("https://portal.school.example/MOBILAPI/api/Login/KullanicilariGetir", params,
             "Kişiler listeleniyor, lütfen bekleyin",
             "Kişiler getirilirken beklenmedik bir hata oluştu!", context,
-            kullanicilariGetirCallback(context, "Kişiler getirilirken beklenmedik bir hata oluştu!", responseListener))
+            KullanicilariGetirResponse(context, "Kişiler getirilirken beklenmedik bir hata oluştu!", responseListener))
     }
 
     fun bildirimOkunduOlarakIsaretle(
@@ -309,22 +308,22 @@ object ApiRequests {
         // No loading circle. A server error shows the server's own text.
         callPostParamRespJson("https://portal.school.example/MOBILAPI/api/Bildirim/OkunduOlarakIsaretle", params,
             null, null, context,
-            bildirimOkunduOlarakIsaretleCallback(function)
+            BildirimOkunduResponse(function)
         )
     }
 
     fun okunmayanBildirimSayisi(
         context: Context?,
-        responseListener: (Int) -> Unit
+        responseListener: (Int?) -> Unit
     ) {
         callPostParamRespJson("https://portal.school.example/MOBILAPI/api/Bildirim/OkunmayanSayisi", getStandartParams(),
-                null, null, context, okunmayanBildirimSayisiCallback(context, responseListener))
+                null, null, context, OkunmayanBildirimSayisiCallback(context, responseListener))
     }
 
     fun siniflariGetir(
         idSube: String,
         context: Context?,
-        responseListener: (Array<Sinif>) -> Unit
+        responseListener: (Array<Sinif>?) -> Unit
     ) {
         AppUtils.writeLog(TAG, "->siniflariGetir()")
         val params = getStandartParams().apply {
@@ -333,13 +332,13 @@ object ApiRequests {
         callPostParamRespJson("https://portal.school.example/MOBILAPI/api/Login/SiniflariGetir", params,
             "Sınıflar listeleniyor, lütfen bekleyin",
             "Sınıflar getirilirken beklenmedik bir hata oluştu!", context,
-            siniflariGetirCallback(context, "Sınıflar getirilirken beklenmedik bir hata oluştu!", responseListener))
+            SiniflariGetirCallback(context, "Sınıflar getirilirken beklenmedik bir hata oluştu!", responseListener))
     }
 
     fun ogrencininSinavlariGetir2(
             idogrenci: String,
             context: Context?,
-            responseListener: (Array<Sinav>) -> Unit
+            responseListener: (Array<Sinav>?) -> Unit
     ) {
         AppUtils.writeLog(TAG, "->ogrencininSinavlariGetir2()")
         val params = getStandartParams().apply {
@@ -348,7 +347,7 @@ object ApiRequests {
         callPostParamRespJson("https://portal.school.example/MOBILAPI/api/Sinavlar/OgrencininSinavlariGetir2", params,
                 "Sınavlar listeleniyor, lütfen bekleyin",
                 "Liste getirilirken beklenmedik bir hata oluştu!", context,
-                ogrencininSinavlariGetir2Callback(context, "Liste getirilirken beklenmedik bir hata oluştu!", responseListener))
+                OgrencininSinavlariResponse(context, "Liste getirilirken beklenmedik bir hata oluştu!", responseListener))
     }
 
     fun uploadFiles(files: List<File>,
@@ -356,7 +355,7 @@ object ApiRequests {
             extra2: String?,
             extra3: String?,
             context: Context,
-            responseListener: (Array<Dokuman>) -> Unit) {
+            responseListener: (Array<Dokuman>?) -> Unit) {
         AppUtils.writeLog(TAG, "->uploadFiles()")
 
         // A non-cancelable horizontal bar from 0 to 100, shown before the background work starts.
@@ -390,13 +389,13 @@ object ApiRequests {
             }
         }
         callPostParamRespJson("https://portal.school.example/MOBILAPI/api/Story/GetStories", params, null, "", null,
-                getStroiesCallback(responseListener))
+                GetStoriesResponse(responseListener))
     }
 
     fun ogrenciOdevGetir(
             idogrenci: String,
             context: Context?,
-            responseListener: (Array<Odev>) -> Unit
+            responseListener: (Array<Odev>?) -> Unit
     ) {
         AppUtils.writeLog(TAG, "->ogrenciOdevGetir()")
         val params = getStandartParams().apply {
@@ -405,13 +404,13 @@ object ApiRequests {
         callPostParamRespJson("https://portal.school.example/MOBILAPI/api/Odevler/OgrenciOdevGetir", params,
                 "Ödevler listeleniyor, lütfen bekleyin",
                 "Ödevler getirilirken beklenmedik bir hata oluştu!", context,
-                ogrenciOdevGetirCallback(context, "Ödevler getirilirken beklenmedik bir hata oluştu!", responseListener))
+                OgrenciOdevGetirResponse(context, "Ödevler getirilirken beklenmedik bir hata oluştu!", responseListener))
     }
 
     fun ogretmenOdevGetir(
             sinifId: Int,
             context: Context?,
-            responseListener: (Array<Odev>) -> Unit
+            responseListener: (Array<Odev>?) -> Unit
     ) {
         AppUtils.writeLog(TAG, "->ogretmenOdevGetir()")
         val params = getStandartParams().apply {
@@ -420,19 +419,19 @@ object ApiRequests {
         callPostParamRespJson("https://portal.school.example/MOBILAPI/api/Odevler/OgretmenOdevGetir", params,
                 "Ödevler listeleniyor, lütfen bekleyin",
                 "Ödevler getirilirken beklenmedik bir hata oluştu!", context,
-                ogretmenOdevGetirCallback(context, "Ödevler getirilirken beklenmedik bir hata oluştu!", responseListener))
+                OgretmenOdevResponse(context, "Ödevler getirilirken beklenmedik bir hata oluştu!", responseListener))
     }
 
     fun ogrenciOkunamisOdevSayisiGetir(
             idOgr: String,
-            responseListener: (String) -> Unit
+            responseListener: (String?) -> Unit
     ) {
         AppUtils.writeLog(TAG, "->ogrenciOkunamisOdevSayisiGetir()")
         val params = getStandartParams().apply {
             put("ID_OGRENCI", idOgr)
         }
         callPostParamRespJson("https://portal.school.example/MOBILAPI/api/Odevler/OgrenciOkunamisOdevSayisiGetir", params,
-                null, "", null, ogrenciOkunamisOdevSayisiGetirCallback(responseListener))
+                null, "", null, OgrenciOkunamisOdevSayisiResponse(responseListener))
     }
 
     fun odevEkle(
@@ -445,7 +444,7 @@ object ApiRequests {
             tTarih: String,
             ogrIds: IntArray,
             context: Context?,
-            responseListener: (Array<Student>) -> Unit
+            responseListener: (Array<Student>?) -> Unit
     ) {
         AppUtils.writeLog(TAG, "->odevEkle()")
         val params = JSONObject().apply {
@@ -470,49 +469,49 @@ object ApiRequests {
         val jsonElement = JsonParser().parse(params.toString())
         callPostJsonRespJson("https://portal.school.example/MOBILAPI/api/Odevler/OdevEkle", jsonElement as JsonObject?,
             "Kaydediliyor, lütfen bekleyin", "",
-            context, odevEkleCallback(context, responseListener))
+            context, OdevEkleResponse(context, responseListener))
     }
 
     fun ogretmenSiniflariGetir(
             context: Context?,
-            responseListener: (Array<Sinif>) -> Unit
+            responseListener: (Array<Sinif>?) -> Unit
     ) {
         AppUtils.writeLog(TAG, "->ogretmenSiniflariGetir()")
         callPostParamRespJson("https://portal.school.example/MOBILAPI/api/Odevler/OgretmenSiniflariGetir", getStandartParams(),
                 "Sınıflar listeleniyor, lütfen bekleyin",
                 "Sınıflar getirilirken beklenmedik bir hata oluştu!", context,
-                ogretmenSiniflariGetirCallback(context, "Sınıflar getirilirken beklenmedik bir hata oluştu!", responseListener))
+                OgretmenSiniflariGetirCallback(context, "Sınıflar getirilirken beklenmedik bir hata oluştu!", responseListener))
     }
 
     fun ogretmenSinifGetir(
             context: Context?,
-            responseListener: (Array<Sinif>) -> Unit
+            responseListener: (Array<Sinif>?) -> Unit
     ) {
         AppUtils.writeLog(TAG, "->ogretmenSinifGetir()")
         callPostParamRespJson("https://portal.school.example/MOBILAPI/api/DersProgrami/OgretmenSinifGetir", getStandartParams(),
                 "Sınıflar listeleniyor, lütfen bekleyin",
                 "Sınıflar getirilirken beklenmedik bir hata oluştu!", context,
-                ogretmenSinifGetirCallback(context, "Sınıflar getirilirken beklenmedik bir hata oluştu!", responseListener))
+                OgretmenSinifGetirCallback(context, "Sınıflar getirilirken beklenmedik bir hata oluştu!", responseListener))
     }
 
     fun ogretmenDersListesiGetir(
             sinifId: Int,
             context: Context?,
-            responseListener: (Array<Ders>) -> Unit
+            responseListener: (Array<Ders>?) -> Unit
     ) {
         AppUtils.writeLog(TAG, "->ogretmenDersListesiGetir()")
         val params = getStandartParams().apply { put("ID_SINIF", sinifId.toString()) }
         callPostParamRespJson("https://portal.school.example/MOBILAPI/api/Odevler/OgretmenDersListesiGetir", params,
                 "Dersler listeleniyor, lütfen bekleyin",
                 "Dersler getirilirken beklenmedik bir hata oluştu!", context,
-                ogretmenDersListesiGetirCallback(context, "Dersler getirilirken beklenmedik bir hata oluştu!", responseListener))
+                OgretmenDersListesiResponse(context, "Dersler getirilirken beklenmedik bir hata oluştu!", responseListener))
     }
 
     fun ogretmenOdevKontrolListesiGetir(
             sinifId: Int,
             odevId: Int,
             context: Context?,
-            responseListener: (Array<OdevDurum>) -> Unit
+            responseListener: (Array<OdevDurum>?) -> Unit
     ) {
         AppUtils.writeLog(TAG, "->ogretmenOdevKontrolListesiGetir()")
         val params = getStandartParams().apply {
@@ -522,7 +521,7 @@ object ApiRequests {
         callPostParamRespJson("https://portal.school.example/MOBILAPI/api/Odevler/OgretmenOdevKontrolListesiGetir", params,
                 "Liste hazırlanıyor, lütfen bekleyin",
                 "Liste getirilirken beklenmedik bir hata oluştu!", context,
-                ogretmenOdevKontrolListesiGetirCallback(context, "Liste getirilirken beklenmedik bir hata oluştu!", responseListener))
+                OgretmenOdevKontrolListesiGetirCallback(context, "Liste getirilirken beklenmedik bir hata oluştu!", responseListener))
     }
 
     fun ogretmenOdevKontrolGuncelle(
@@ -542,27 +541,27 @@ object ApiRequests {
         callPostJsonRespJson("https://portal.school.example/MOBILAPI/api/Odevler/OgretmenOdevKontrolGuncelle",
                 jsonElement as JsonObject?,
                 "Kaydediliyor, lütfen bekleyin", "Güncelleme Başarısız!",
-                context, ogretmenOdevKontrolGuncelleCallback(responseListener))
+                context, OgretmenOdevKontrolGuncelleResponse(responseListener))
     }
 
     fun ogretmenSinifOgrencileriniGetir(
             sinifId: Int,
             context: Context?,
-            responseListener: (Array<Student>) -> Unit
+            responseListener: (Array<Student>?) -> Unit
     ) {
         AppUtils.writeLog(TAG, "->ogretmenSinifOgrencileriniGetir()")
         val params = getStandartParams().apply { put("ID_SINIF", sinifId.toString()) }
         callPostParamRespJson("https://portal.school.example/MOBILAPI/api/Odevler/OgretmenSinifOgrencileriniGetir", params,
                 "Öğrenciler listeleniyor, lütfen bekleyin",
                 "Liste getirilirken beklenmedik bir hata oluştu!", context,
-                ogretmenSinifOgrencileriniGetirCallback(context, "Liste getirilirken beklenmedik bir hata oluştu!",
+                OgretmenSinifOgrencileriniGetirCallback(context, "Liste getirilirken beklenmedik bir hata oluştu!",
                         responseListener))
     }
 
     fun ogretmenDersProgramiGetirByDate(
             date: String,
             context: Context?,
-            responseListener: (Array<DersProgram>) -> Unit
+            responseListener: (Array<DersProgram>?) -> Unit
     ) {
         AppUtils.writeLog(TAG, "->ogretmenDersProgramiGetirByDate() date: $date")
         val params = getStandartParams().apply {
@@ -571,14 +570,14 @@ object ApiRequests {
         callPostParamRespJson("https://portal.school.example/MOBILAPI/api/DersProgrami/OgretmenDersProgramiGetirByDate", params,
                 "Ders programı listeleniyor, lütfen bekleyin",
                 "Ders programı getirilirken beklenmedik bir hata oluştu!", context,
-                ogretmenDersProgramiGetirByDateCallback(context, "Ders programı getirilirken beklenmedik bir hata oluştu!", responseListener))
+                OgretmenDersProgramiResponse(context, "Ders programı getirilirken beklenmedik bir hata oluştu!", responseListener))
     }
 
     fun ogrenciDersProgramiGetirByDate(
             date: String,
             idogrenci: String,
             context: Context?,
-            responseListener: (Array<DersProgram>) -> Unit
+            responseListener: (Array<DersProgram>?) -> Unit
     ) {
         AppUtils.writeLog(TAG, "->ogrenciDersProgramiGetirByDate()")
         val params = getStandartParams().apply {
@@ -588,7 +587,7 @@ object ApiRequests {
         callPostParamRespJson("https://portal.school.example/MOBILAPI/api/DersProgrami/OgrenciDersProgramiGetirByDate", params,
                 "Ders programı listeleniyor, lütfen bekleyin",
                 "Ders programı getirilirken beklenmedik bir hata oluştu!", context,
-                ogrenciDersProgramiGetirByDateCallback(context, "Ders programı getirilirken beklenmedik bir hata oluştu!", responseListener))
+                OgrenciDersProgramiGetirByDateResponse(context, "Ders programı getirilirken beklenmedik bir hata oluştu!", responseListener))
     }
 
     fun ogretmenOdevGetirWithFilter(
@@ -598,7 +597,7 @@ object ApiRequests {
             dersId: Int,
             kontrol: String,
             context: Context?,
-            responseListener: (Array<Odev>) -> Unit
+            responseListener: (Array<Odev>?) -> Unit
     ) {
         AppUtils.writeLog(TAG, "->ogretmenOdevGetirWithFilter()")
         val params = getStandartParams().apply {
@@ -611,14 +610,14 @@ object ApiRequests {
         }
         callPostParamRespJson("https://portal.school.example/MOBILAPI/api/Odevler/OgretmenOdevGetirWithFilter", params,
                 "Ödevler listeleniyor, lütfen bekleyin",
-                "Ödevler getirilirken beklenmedik bir hata oluştu!", context, ogretmenOdevGetirWithFilterCallback(context, "Ödevler getirilirken beklenmedik bir hata oluştu!", responseListener))
+                "Ödevler getirilirken beklenmedik bir hata oluştu!", context, OgretmenOdevFilterResponse(context, "Ödevler getirilirken beklenmedik bir hata oluştu!", responseListener))
     }
 
     fun gunlukKazanimListeGetir(sinifDuzey: String,
             dersAd: String,
             idSinif: String,
             context: Context?,
-            responseListener: (Array<GunlukMufredat>) -> Unit) {
+            responseListener: (Array<GunlukMufredat>?) -> Unit) {
         AppUtils.writeLog(TAG, "->gunlukKazanimListeGetir()")
         val params = getStandartParams().apply {
             put("SINIFDUZEY", sinifDuzey)
@@ -628,31 +627,31 @@ object ApiRequests {
         callPostParamRespJson("https://portal.school.example/MOBILAPI/api/Mufredat/GunlukKazanimListeGetir", params,
                 "Günlük plan yükleniyor, lütfen bekleyin",
                 "Günlük plan getirilirken beklenmedik bir hata oluştu!", context,
-                gunlukKazanimListeGetirCallback(context, "Günlük plan getirilirken beklenmedik bir hata oluştu!", responseListener))
+                GunlukKazanimListeResponse(context, "Günlük plan getirilirken beklenmedik bir hata oluştu!", responseListener))
     }
 
     fun gelenMesajlariGetir(context: Context?,
-            responseListener: (Array<Mesaj>) -> Unit) {
+            responseListener: (Array<Mesaj>?) -> Unit) {
         AppUtils.writeLog(TAG, "->gelenMesajlariGetir()")
         callPostParamRespJson("https://portal.school.example/MOBILAPI/api/Mesajlar/GelenMesajlariGetir", getStandartParams(),
                 "Mesajlar listeleniyor, lütfen bekleyin",
                 "Liste getirilirken beklenmedik bir hata oluştu!", context,
-                gelenMesajlariGetirCallback(context, "Liste getirilirken beklenmedik bir hata oluştu!", responseListener))
+                GelenMesajlariResponse(context, "Liste getirilirken beklenmedik bir hata oluştu!", responseListener))
     }
 
     fun bildirimGetir(context: Context?,
-            responseListener: (Array<Bildirim>) -> Unit) {
+            responseListener: (Array<Bildirim>?) -> Unit) {
         AppUtils.writeLog(TAG, "->bildirimGetir()")
         callPostParamRespJson("https://portal.school.example/MOBILAPI/api/Bildirim/BildirimGetir", getStandartParams(),
                 "Bildirimler listeleniyor, lütfen bekleyin",
                 "Liste getirilirken beklenmedik bir hata oluştu!", context,
-                bildirimGetirCallback(context, "Liste getirilirken beklenmedik bir hata oluştu!", responseListener))
+                BildirimGetirResponse(context, "Liste getirilirken beklenmedik bir hata oluştu!", responseListener))
     }
 
     fun karekodGetir(context: Context?,
             type: KarekodType,
             id: String,
-            responseListener: (String) -> Unit) {
+            responseListener: (String?) -> Unit) {
         AppUtils.writeLog(TAG, "->ogrenciKarekodGetir()")
         val params = getStandartParams()
         // OGRENCI and PERSONEL send id as TCNO, MISAFIR sends it as ID_SUBE, and SINIF sends it as
@@ -678,12 +677,12 @@ object ApiRequests {
         }
         callPostParamRespJson(URL, params, "Karekod oluşturuluyor, lütfen bekleyin",
             "Karekod oluşturulurken beklenmedik bir hata oluştu!", context,
-            karekodGetirCallback(context, "Karekod oluşturulurken beklenmedik bir hata oluştu!", responseListener))
+            KarekodGetirResponse(context, "Karekod oluşturulurken beklenmedik bir hata oluştu!", responseListener))
     }
 
     fun yemekHakKullan(context: Context?,
             karekod: String,
-            responseListener: (Array<YemekHak>) -> Unit) {
+            responseListener: (Array<YemekHak>?) -> Unit) {
         AppUtils.writeLog(TAG, "->ogrenciKarekodGetir()")
         val params = JSONObject().apply {
             // Throws when there is no current user. KID is sent as a number in the JSON body.
@@ -694,7 +693,7 @@ object ApiRequests {
         val jsonElement = JsonParser().parse(params.toString())
         callPostJsonRespJson("https://portal.school.example/MOBILAPI/api/YemekHak/Kullan", jsonElement as JsonObject?,
                 "Karekod sorgulanıyor, lütfen bekleyin", "Karekod sorgulamasında hata oluştu!",
-                context, yemekHakKullanCallback(context, "Karekod sorgulamasında hata oluştu!", responseListener))
+                context, YemekHakKullanCallback(context, "Karekod sorgulamasında hata oluştu!", responseListener))
     }
 
     fun yoklamaKaydet(prmJson: JSONObject,
@@ -711,7 +710,7 @@ object ApiRequests {
             tarih: String,
             derssat: String,
             context: Context?,
-            responseListener: (ArrayList<Yoklama>) -> Unit) {
+            responseListener: (ArrayList<Yoklama>?) -> Unit) {
         AppUtils.writeLog(TAG, "->yoklamaSinifOgrenciListesiGetir()")
         // A GET with only these three parameters. No session parameters are added.
         callGetJson(ApiConstants.URI_YoklamaSinifOgrenciListesiGetir,
@@ -722,7 +721,7 @@ object ApiRequests {
     }
 
     fun yoklamaEtutOgrenciListesiGetir(atananOgretmenId: Int, tarih: String,
-                                       derssat: String, context: Context?, responseListener: (ArrayList<Yoklama>) -> Unit) {
+                                       derssat: String, context: Context?, responseListener: (ArrayList<Yoklama>?) -> Unit) {
         AppUtils.writeLog(TAG, "->yoklamaSinifOgrenciListesiGetir()")
         val params = JSONObject().apply {
             // Throws when there is no current user. The body is JSON, unlike most calls here.
@@ -788,7 +787,7 @@ object ApiRequests {
     fun etkinlikGetir(basTarih: String,
             bitTarih: String,
             context: Context?,
-            responseListener: (Array<TakvimEtkinlik>, Array<Devamsizlik>) -> Unit) {
+            responseListener: (Array<TakvimEtkinlik>?, Array<Devamsizlik>?) -> Unit) {
         AppUtils.writeLog(TAG, "->etkinlikGetir(bas:$basTarih, bit:$bitTarih)")
         val params = getStandartParams().apply {
             put("BASTARIH", basTarih)
@@ -797,7 +796,7 @@ object ApiRequests {
         callPostParamRespJson("https://portal.school.example/MOBILAPI/api/Etkinlik/Getir", params,
             "Etkinlikler listeleniyor, lütfen bekleyin",
             "Etkinlikler getirilirken beklenmedik bir hata oluştu!", context,
-            etkinlikGetirCallback(context, "Etkinlikler getirilirken beklenmedik bir hata oluştu!", responseListener))
+            EtkinlikGetirResponse(context, "Etkinlikler getirilirken beklenmedik bir hata oluştu!", responseListener))
     }
 
     fun etkinlikSil(etkinlikId: Int,
@@ -809,7 +808,7 @@ object ApiRequests {
         }
         callPostParamRespJson("https://portal.school.example/MOBILAPI/api/Etkinlik/Sil", params,
             "Etkinlik iptal ediliyor, lütfen bekleyin",
-            "Etkinlik iptal edilirken hata oluştu!", context, etkinlikSilCallback(responseListener))
+            "Etkinlik iptal edilirken hata oluştu!", context, EtkinlikSilResponse(responseListener))
     }
 
     fun techPassKullaniciMi(username: String,
@@ -823,11 +822,11 @@ object ApiRequests {
                 "ID_UYGULAMA" to BaseApplication.ID_UYGULAMA)
         callPostParamRespJson("https://portal.school.example/MOBILAPI/api/Techpass/TechPassKullaniciMi", params,
                 "Giriş bilgileri kontrol ediliyor, lütfen bekleyin",
-                null, context, techPassKullaniciMiCallback(responseListener))
+                null, context, TechPassKullaniciMiCallback(responseListener))
     }
 
     fun sliderGetir(context: Context,
-                    responseListener: (Array<Banner>) -> Unit) {
+                    responseListener: (Array<Banner>?) -> Unit) {
         AppUtils.writeLog(TAG, "->sliderGetir()")
         val params = getStandartParams().apply {
             // Kotlin's toString on a null value gives the text "null", so a missing idsube or user
@@ -836,20 +835,20 @@ object ApiRequests {
             put("ID_YETKIGRUP", SessionManager.getSelectedUserType(context)?.idYetkigrup.toString())
         }
         callPostParamRespJson("https://portal.school.example/MOBILAPI/api/Slider/SliderGetir", params, null, null, context,
-                sliderGetirCallback(context, responseListener))
+                SliderGetirCallback(context, responseListener))
     }
 
     fun yetkiGruplariGetir(context: Context?,
-            responseListener: (Array<UserType>) -> Unit) {
+            responseListener: (Array<UserType>?) -> Unit) {
         AppUtils.writeLog(TAG, "->yetkiGruplariGetir()")
         callPostParamRespJson("https://portal.school.example/MOBILAPI/api/Login/yetkiGruplariGetir", getStandartParams(),
                 "Yetkiler yükleniyor, lütfen bekleyin",
                 "Yetkiler getirilirken beklenmedik bir hata oluştu!", context,
-                yetkiGruplariGetirCallback(context, "Yetkiler getirilirken beklenmedik bir hata oluştu!", responseListener))
+                YetkiGruplariGetirCallback(context, "Yetkiler getirilirken beklenmedik bir hata oluştu!", responseListener))
     }
 
     fun menuGetir(context: Context,
-                  responseListener: (Array<Menu>) -> Unit) {
+                  responseListener: (Array<Menu>?) -> Unit) {
         AppUtils.writeLog(TAG, "->menuGetir()")
         val params = getStandartParams().apply {
             // A missing selected user type sends ID_YETKIGRUP as the text "null".
@@ -858,7 +857,7 @@ object ApiRequests {
         callPostParamRespJson("https://portal.school.example/MOBILAPI/api/Menu/MenuGetir", params,
                 "Menüler listeleniyor, lütfen bekleyin",
                 "Menüler getirilirken beklenmedik bir hata oluştu!", context,
-                menuGetirCallback(context, "Menüler getirilirken beklenmedik bir hata oluştu!", responseListener))
+                MenuGetirResponse(context, "Menüler getirilirken beklenmedik bir hata oluştu!", responseListener))
     }
 
     fun aramaYapVeKaydet(adSoyadAranan: String,
@@ -871,7 +870,7 @@ object ApiRequests {
             gorusmeNot: String,
             subeTel: String,
             context: Context? = null,
-            function: ((String) -> Unit)? = null
+            function: ((String?) -> Unit)? = null
     ) {
         AppUtils.writeLog(TAG, "->aramaYapVeKaydet(adSoyadAranan: $adSoyadAranan, telArayan: $telArayan, telAranan: $telAranan, tcKimIcin: $tcKimIcin, guid: $guid, idAramaDurum: $idAramaDurum, idAramaSebep: $idAramaSebep, gorusmeNot: $gorusmeNot, subeTel:$subeTel)")
         // Delegates to aramaKaydet with fixed loading and error texts. The result goes through
@@ -894,7 +893,7 @@ object ApiRequests {
             context: Context? = null,
             loadingMessage: String?,
             errorMessage: String?,
-            function: ((String) -> Unit)? = null
+            function: ((String?) -> Unit)? = null
     ) {
         // Every argument, including the call note, is written to the log.
         AppUtils.writeLog(TAG, "->aramaKaydet(adSoyadAranan: $adSoyadAranan, telArayan: $telArayan, telAranan: $telAranan, tcKimIcin: $tcKimIcin, guid: $guid, idAramaDurum: $idAramaDurum, idAramaSebep: $idAramaSebep, gorusmeNot: $gorusmeNot)")
@@ -907,12 +906,12 @@ object ApiRequests {
         }
         callPostParamRespJson("https://portal.school.example/MOBILAPI/api/Arama/CmuAramaKaydet", params,
                 loadingMessage, errorMessage,
-                context, aramaKaydetCallback(function))
+                context, AramaKaydetResponse(function))
     }
 
     fun aramaSebepListele(tcAramaSebep: String,
                           context: Context?,
-                          responseListener: (Array<AramaSebep>) -> Unit) {
+                          responseListener: (Array<AramaSebep>?) -> Unit) {
         AppUtils.writeLog(TAG, "->aramaSebepListele()")
         val params = getStandartParams().apply {
             put("TC_ARAMASEBEP", tcAramaSebep)
@@ -920,20 +919,20 @@ object ApiRequests {
         callPostParamRespJson("https://portal.school.example/MOBILAPI/api/Arama/AramaSebepListele", params,
             "Arama sebepleri listeleniyor, lütfen bekleyin",
             "Liste sunucudan alınırken hata oluştu!", context,
-            aramaSebepListeleCallback(context, "Liste sunucudan alınırken hata oluştu!", responseListener))
+            AramaSebepListeResponse(context, "Liste sunucudan alınırken hata oluştu!", responseListener))
     }
 
     fun aramaDurumListele(context: Context?,
-            responseListener: (Array<AramaDurum>) -> Unit) {
+            responseListener: (Array<AramaDurum>?) -> Unit) {
         AppUtils.writeLog(TAG, "->aramaDurumListele()")
         callPostParamRespJson("https://portal.school.example/MOBILAPI/api/Arama/AramaDurumListele", getStandartParams(),
             "Arama durum listeleniyor, lütfen bekleyin",
             "Liste sunucudan alınırken hata oluştu!", context,
-            aramaDurumListeleCallback(context, "Liste sunucudan alınırken hata oluştu!", responseListener))
+            AramaDurumListeResponse(context, "Liste sunucudan alınırken hata oluştu!", responseListener))
     }
 
     fun personelTelefonListele(context: Context?,
-                               responseListener: (Array<KullaniciTelefon>) -> Unit) {
+                               responseListener: (Array<KullaniciTelefon>?) -> Unit) {
         AppUtils.writeLog(TAG, "->personelTelefonListele()")
         val params = getStandartParams().apply {
             // Without a current user, TCKIMLIKNO is sent as the text "null".
@@ -941,12 +940,12 @@ object ApiRequests {
         }
         callPostParamRespJson("https://portal.school.example/MOBILAPI/api/Arama/PersonelTelefonListele", params,
                 "Personel telefon numaraları listeleniyor, lütfen bekleyin",
-                "Liste sunucudan alınırken hata oluştu!", context, personelTelefonListeleCallback(context,
+                "Liste sunucudan alınırken hata oluştu!", context, PersonelTelefonListeleCallback(context,
                 "Liste sunucudan alınırken hata oluştu!", responseListener))
     }
 
     fun kimAramisListe(context: Context?,
-                       responseListener: (Array<AramaVeli>) -> Unit) {
+                       responseListener: (Array<AramaVeli>?) -> Unit) {
         AppUtils.writeLog(TAG, "->kimAramisListe()")
         val params = getStandartParams().apply {
             // Without a current user, TCKIMLIKNO is sent as the text "null".
@@ -955,7 +954,7 @@ object ApiRequests {
         callPostParamRespJson("https://portal.school.example/MOBILAPI/api/Arama/AramaKimAramis", params,
                 "Geçmiş aramalar listeleniyor, lütfen bekleyin",
                 "Liste sunucudan alınırken hata oluştu!", context,
-                kimAramisListeCallback(context, "Liste sunucudan alınırken hata oluştu!", responseListener))
+                KimAramisListeResponse(context, "Liste sunucudan alınırken hata oluştu!", responseListener))
     }
 
     fun qrDogrula(context: Context,
@@ -987,7 +986,7 @@ object ApiRequests {
         val jsonElement = JsonParser().parse(prmJson.toString())
         callPostJsonRespJson("https://portal.school.example/MOBILAPI/api/EtutEtkinlik/YoklamaGuncelle",
                 jsonElement as JsonObject?, "Kaydediliyor, lütfen bekleyin", "",
-                context, etutYoklamaKaydetCallback(responseListener))
+                context, EtutYoklamaKaydetResponse(responseListener))
     }
 
     fun ogretmenEtutSil(tarih: String,
@@ -1002,7 +1001,7 @@ object ApiRequests {
         callPostParamRespJson("https://portal.school.example/MOBILAPI/api/EtutEtkinlik/OgretmenEtutSil", params,
                 "Etüt iptal ediliyor, lütfen bekleyin",
                 "Etüt iptal edilirken beklenmedik bir hata oluştu!", context,
-                ogretmenEtutSilCallback(function))
+                OgretmenEtutSilResponse(function))
     }
 
     fun kazanimListeGetir(sinifDuzey: String,
@@ -1011,7 +1010,7 @@ object ApiRequests {
             konuAd: String,
             idSinif: String,
             context: Context?,
-            responseListener: (Array<Kazanim>) -> Unit) {
+            responseListener: (Array<Kazanim>?) -> Unit) {
         AppUtils.writeLog(TAG, "->kazanimListeGetir()")
         val params = getStandartParams().apply {
             put("SINIFDUZEY", sinifDuzey)
@@ -1022,7 +1021,7 @@ object ApiRequests {
         }
         callPostParamRespJson("https://portal.school.example/MOBILAPI/api/Mufredat/KazanimListeGetir", params,
                 "Kazanımlar listeleniyor, lütfen bekleyin",
-                "Liste getirilirken beklenmedik bir hata oluştu!", context, kazanimListeGetirCallback(context,
+                "Liste getirilirken beklenmedik bir hata oluştu!", context, KazanimListeResponse(context,
                 "Liste getirilirken beklenmedik bir hata oluştu!", responseListener))
     }
 
@@ -1031,7 +1030,7 @@ object ApiRequests {
             uniteAd: String,
             idSinif: String,
             context: Context?,
-            responseListener: (Array<Konu>) -> Unit) {
+            responseListener: (Array<Konu>?) -> Unit) {
         AppUtils.writeLog(TAG, "->konuListeGetir()")
         val params = getStandartParams().apply {
             put("SINIFDUZEY", sinifDuzey)
@@ -1041,7 +1040,7 @@ object ApiRequests {
         }
         callPostParamRespJson("https://portal.school.example/MOBILAPI/api/Mufredat/KonuListeGetir", params,
                 "Konular listeleniyor, lütfen bekleyin",
-                "Liste getirilirken beklenmedik bir hata oluştu!", context, konuListeGetirCallback(context,
+                "Liste getirilirken beklenmedik bir hata oluştu!", context, KonuListeGetirResponse(context,
                 "Liste getirilirken beklenmedik bir hata oluştu!", responseListener))
     }
 
@@ -1049,7 +1048,7 @@ object ApiRequests {
             dersAd: String,
             idSinif: String,
             context: Context?,
-            responseListener: (Array<Unite>) -> Unit) {
+            responseListener: (Array<Unite>?) -> Unit) {
         AppUtils.writeLog(TAG, "->uniteListeGetir()")
         val params = getStandartParams().apply {
             put("SINIFDUZEY", sinifDuzey)
@@ -1058,18 +1057,18 @@ object ApiRequests {
         }
         callPostParamRespJson("https://portal.school.example/MOBILAPI/api/Mufredat/UniteListeGetir", params,
                 "Üniteler listeleniyor, lütfen bekleyin",
-                "Liste getirilirken beklenmedik bir hata oluştu!", context, uniteListeGetirCallback(context,
+                "Liste getirilirken beklenmedik bir hata oluştu!", context, UniteListeGetirCallback(context,
                 "Liste getirilirken beklenmedik bir hata oluştu!", responseListener))
     }
 
-    internal fun amazonUpload(file: File, objectKey: String?, dialog: ProgressDialog?, context: Context,
+    internal fun amazonUpload(file: File, objectKey: String, dialog: ProgressDialog?, context: Context,
             function: (Boolean) -> Unit) {
         // The access key and the secret are each built by joining two string-array resources with
         // no separator, the first array followed by the second.
-        val AKEY1 = MDUtil.getStringArray(context, R.array.akey1)
-        val AKEY2 = MDUtil.getStringArray(context, R.array.akey2)
-        val SKEY1 = MDUtil.getStringArray(context, R.array.skey1)
-        val SKEY2 = MDUtil.getStringArray(context, R.array.skey2)
+        val AKEY1 = context.resources.getStringArray(R.array.akey1)
+        val AKEY2 = context.resources.getStringArray(R.array.akey2)
+        val SKEY1 = context.resources.getStringArray(R.array.skey1)
+        val SKEY2 = context.resources.getStringArray(R.array.skey2)
         val access = AKEY1.joinToString(separator = "") + AKEY2.joinToString(separator = "")
         val secret = SKEY1.joinToString(separator = "") + SKEY2.joinToString(separator = "")
 
@@ -1077,7 +1076,7 @@ object ApiRequests {
         // amazonUploadCallback together with the dialog.
         APIService.amazonUpload(access, secret,
             ApiConstants.AWS_BucketName, ApiConstants.AWS_FolderName, objectKey, file, context,
-            amazonUploadCallback(function, context, dialog))
+            AmazonUploadCallbacks(function, context, dialog))
     }
 
     /**
@@ -1094,15 +1093,14 @@ object ApiRequests {
                 errorMessage, context, callback))
 
     /**
-     * Same dialog rule as callPostParamRespJson, but this one is a GET, and its callback receives
-     * a non-null JsonObject.
+     * Same dialog rule as callPostParamRespJson, but this one is a GET.
      */
     private fun callGetJson(url: String,
                             params: HashMap<String, Any?>,
                             loadingMessage: String?,
                             errorMessage: String?,
                             context: Context?,
-                            callback: (JsonObject) -> Unit) = APIService.getJson(url, params,
+                            callback: (JsonObject?) -> Unit) = APIService.getJson(url, params,
             callGetJsonCallback(if (loadingMessage != null) AppUtils.infiniteLoadingCircle(context, loadingMessage)?.also { it.show() } else null
             , errorMessage, context, callback))
 
@@ -1140,7 +1138,7 @@ object ApiRequests {
             mpd: JsonObject?,
             loadingMessage: String?,
             context: Context?,
-            callback: (String) -> Unit) = APIService.postJsonRespString(url, mpd,
+            callback: (String?) -> Unit) = APIService.postJsonRespString(url, mpd,
             callPostJsonRespStringCallback(if (loadingMessage != null) AppUtils.infiniteLoadingCircle(context, loadingMessage)?.also { it.show() } else null,
             callback))
 
@@ -1149,7 +1147,7 @@ object ApiRequests {
             key: String,
             clazz: Class<*>,
             context: Context?,
-            errorMessage: String): Any? {
+            errorMessage: String?): Any? {
         if (json == null) return null
         var jobj: JsonArray? = null
         // getAsJsonArray throws only when the key holds something other than an array. That case
@@ -1157,7 +1155,7 @@ object ApiRequests {
         // absent key returns null and shows nothing.
         try { jobj = json.getAsJsonArray(key) } catch (ex: Exception) {
             AppUtils.writeEx(TAG, "getObjectList() ex: ", ex)
-            showError(context, errorMessage, true)
+            errorMessage?.let { showError(context, it, true) }
         }
         // A missing key leaves jobj null, and a key that is not an array also leaves it null after
         // the catch. Its text is then "null", not "[]". So only a real empty array yields -1. The

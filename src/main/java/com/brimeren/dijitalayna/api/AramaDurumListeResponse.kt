@@ -6,7 +6,7 @@ import com.google.gson.JsonObject
 import com.brimeren.dijitalayna.call.model.AramaDurum
 
 internal class AramaDurumListeResponse(
-    private val context: Context,
+    private val context: Context?,
     private val errMsg: String,
     private val responseListener: (Array<AramaDurum>?) -> Unit
 ) : ((JsonObject?) -> Unit) {

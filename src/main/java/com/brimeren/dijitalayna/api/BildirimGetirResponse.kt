@@ -6,7 +6,7 @@ import com.google.gson.JsonObject
 import com.brimeren.dijitalayna.models.Bildirim
 
 internal class BildirimGetirResponse(
-    private val context: Context,
+    private val context: Context?,
     private val errMsg: String,
     private val responseListener: (Array<Bildirim>?) -> Unit
 ) : ((JsonObject?) -> Unit) {

@@ -7,7 +7,7 @@ import com.brimeren.dijitalayna.models.Devamsizlik
 import com.brimeren.dijitalayna.models.TakvimEtkinlik
 
 internal class EtkinlikGetirResponse(
-    private val context: Context,
+    private val context: Context?,
     private val errMsg: String,
     private val responseListener: (Array<TakvimEtkinlik>?, Array<Devamsizlik>?) -> Unit
 ) : ((JsonObject?) -> Unit) {

@@ -6,7 +6,7 @@ import com.google.gson.JsonObject
 import com.brimeren.dijitalayna.models.Mesaj
 
 internal class GelenMesajlariResponse(
-    private val context: Context,
+    private val context: Context?,
     private val errMsg: String,
     private val responseListener: (Array<Mesaj>?) -> Unit
 ) : ((JsonObject?) -> Unit) {

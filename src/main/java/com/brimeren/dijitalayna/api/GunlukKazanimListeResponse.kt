@@ -6,7 +6,7 @@ import com.google.gson.JsonObject
 import com.brimeren.dijitalayna.models.GunlukMufredat
 
 internal class GunlukKazanimListeResponse(
-    private val context: Context,
+    private val context: Context?,
     private val errMsg: String,
     private val responseListener: (Array<GunlukMufredat>?) -> Unit
 ) : ((JsonObject?) -> Unit) {

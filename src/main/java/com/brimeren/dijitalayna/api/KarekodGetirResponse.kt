@@ -6,7 +6,7 @@ import com.google.gson.JsonObject
 import com.brimeren.dijitalayna.models.Karekod
 
 internal class KarekodGetirResponse(
-    private val context: Context,
+    private val context: Context?,
     private val errMsg: String,
     private val responseListener: (String?) -> Unit
 ) : ((JsonObject?) -> Unit) {

@@ -6,7 +6,7 @@ import com.google.gson.JsonObject
 import com.brimeren.dijitalayna.models.Kazanim
 
 internal class KazanimListeResponse(
-    private val context: Context,
+    private val context: Context?,
     private val errMsg: String,
     private val responseListener: (Array<Kazanim>?) -> Unit
 ) : ((JsonObject?) -> Unit) {

@@ -9,8 +9,8 @@ class MenuGetirResponse(
         private val context: Context,
         private val errMsg: String,
         private val responseListener: (res: Array<Menu>?) -> Unit
-) : (JsonObject) -> Unit {
-    override fun invoke(res: JsonObject) {
+) : (JsonObject?) -> Unit {
+    override fun invoke(res: JsonObject?) {
         val response =
                 ApiRequests.getObjectList(res, "LISTE", Array<Menu>::class.java, context, errMsg)
         // A result of -1 becomes an empty array; any other result that isn't an Array<Menu>

@@ -4,8 +4,6 @@ import com.google.gson.JsonObject
 import com.brimeren.dijitalayna.chat.Not
 import com.quavatra.techlib.utils.AppUtils
 
-import org.json.JSONException
-
 class MesajEkleResponse(
     private val responseListener: (res: Not?) -> Unit
 ) : (JsonObject?) -> Unit {
@@ -22,7 +20,7 @@ class MesajEkleResponse(
                     Not(id, mesajAd)
                 } else null
                 responseListener.invoke(bilgiNot)
-            } catch (ex: JSONException) {
+            } catch (ex: Exception) {
                 AppUtils.writeEx("ERA_ApiRequests", "sendBilgiNot() onResponse() ex:", ex)
                 responseListener.invoke(null)
             }

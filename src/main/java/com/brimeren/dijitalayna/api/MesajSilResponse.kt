@@ -3,7 +3,7 @@ package com.brimeren.dijitalayna.api
 import com.google.gson.JsonObject
 
 class MesajSilResponse(
-    private val responseListener: ((res: Boolean?) -> Unit)?
+    private val responseListener: ((res: Boolean) -> Unit)?
 ) : (JsonObject?) -> Unit {
     override fun invoke(res: JsonObject?) {
         // Any non-null body means true; a null body means false; a null listener is skipped.

@@ -22,7 +22,7 @@ internal class OgrencininOgretmenleriResponse(private val responseListener: (Arr
                     val idSinif = (liste[i] as JsonObject).get("ID_SINIF").asString
                     val ad = (liste[i] as JsonObject).get("AD").asString
 
-                    val sinif = Sinif(idSinif, ad)
+                    val sinif = Sinif(ad, idSinif)
                     val kullaniciListe = (liste[i] as JsonObject).getAsJsonArray("KULLANICILISTE")
                     for(j in 0 until  kullaniciListe.size()){
                         val tcKime = ArrayList<ChatPerson>()
@@ -30,8 +30,8 @@ internal class OgrencininOgretmenleriResponse(private val responseListener: (Arr
                         // This default stays when SONMESAJ is empty, so the date shows "-".
                         var sonMesaj = Sonmesaj("", "-", "")
 
-                        // Read as Int; a non-numeric value throws and discards the whole list.
-                        val okunmamisMesajSayisi = (kullaniciListe[j] as JsonObject).get("OKUNMAYANMESAJSAYISI").asInt
+                        // Read as Long; a non-numeric value throws and discards the whole list.
+                        val okunmamisMesajSayisi = (kullaniciListe[j] as JsonObject).get("OKUNMAYANMESAJSAYISI").asLong
                         val tcKimeId = (kullaniciListe[j] as JsonObject).get("TCKIMLIKNO_KIME").asString
                         val tcKimeAd = (kullaniciListe[j] as JsonObject).get("KIMEAD").asString
                         val tcKimeSoyad = (kullaniciListe[j] as JsonObject).get("KIMESOYAD").asString

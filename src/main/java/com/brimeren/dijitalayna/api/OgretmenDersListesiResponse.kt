@@ -8,7 +8,7 @@ import com.brimeren.dijitalayna.models.Ders
  * A -1 from getObjectList becomes an empty array; any other result that is not an Array<Ders>
  * reaches the listener as null.
  */
-internal class OgretmenDersListesiResponse(private val context: Context, private val errMsg: String, private val responseListener: (Array<Ders>?) -> Unit) : (JsonObject?) -> Unit {
+internal class OgretmenDersListesiResponse(private val context: Context?, private val errMsg: String, private val responseListener: (Array<Ders>?) -> Unit) : (JsonObject?) -> Unit {
     override fun invoke(response: JsonObject?) {
         val o = ApiRequests.getObjectList(response, "LISTE", Array<Ders>::class.java, context, errMsg)
         if(o == -1)responseListener(arrayOf())

@@ -8,7 +8,7 @@ import com.brimeren.dijitalayna.models.DersProgram
  * A -1 from getObjectList becomes an empty array; any other result that is not an
  * Array<DersProgram> reaches the listener as null.
  */
-internal class OgretmenDersProgramiResponse(private val context: Context, private val errMsg: String, private val responseListener: (Array<DersProgram>?) -> Unit) : (JsonObject?) -> Unit {
+internal class OgretmenDersProgramiResponse(private val context: Context?, private val errMsg: String, private val responseListener: (Array<DersProgram>?) -> Unit) : (JsonObject?) -> Unit {
     override fun invoke(response: JsonObject?) {
         val o = ApiRequests.getObjectList(response, "LISTE", Array<DersProgram>::class.java, context, errMsg)
         if(o == -1)responseListener(arrayOf())

@@ -6,9 +6,9 @@ import com.quavatra.techlib.utils.AppUtils
 internal class OgretmenOdevKontrolGuncelleResponse(private val responseListener: (Boolean) -> Unit) : (JsonObject?) -> Unit {
     override fun invoke(response: JsonObject?) {
         try {
-            // the parsed value is not used; a readable "success" field counts as done
+            // the "success" value is the result, as in OgretmenEtutSilResponse
             val sonuc = response?.get("success")?.asString!!.toBoolean()
-            responseListener(true)
+            responseListener(sonuc)
         } catch (ex: Exception) {
             // A null response or a missing "success" field throws at !! and ends here, so the
             // listener gets false.

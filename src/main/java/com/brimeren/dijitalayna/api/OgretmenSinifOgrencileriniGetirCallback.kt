@@ -4,7 +4,7 @@ import android.content.Context
 import com.google.gson.JsonObject
 import com.brimeren.dijitalayna.models.Student
 
-class OgretmenSinifOgrencileriniGetirCallback(private val context: Context, private val errMsg: String, private val responseListener: (Array<Student>?) -> Unit) : (JsonObject?) -> Unit {
+class OgretmenSinifOgrencileriniGetirCallback(private val context: Context?, private val errMsg: String, private val responseListener: (Array<Student>?) -> Unit) : (JsonObject?) -> Unit {
     override fun invoke(json: JsonObject?) {
         val arrayResponse = ApiRequests.getObjectList(json, "LISTE", Array<Student>::class.java, context, errMsg)
         // A -1 from getObjectList yields an empty array; a result that is not an array reaches the

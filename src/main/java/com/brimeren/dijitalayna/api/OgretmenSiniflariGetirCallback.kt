@@ -4,7 +4,7 @@ import android.content.Context
 import com.google.gson.JsonObject
 import com.brimeren.dijitalayna.models.Sinif
 
-class OgretmenSiniflariGetirCallback(private val context: Context, private val errMsg: String, private val responseListener: (Array<Sinif>?) -> Unit) : (JsonObject?) -> Unit {
+class OgretmenSiniflariGetirCallback(private val context: Context?, private val errMsg: String, private val responseListener: (Array<Sinif>?) -> Unit) : (JsonObject?) -> Unit {
     override fun invoke(json: JsonObject?) {
         val arrayResponse = ApiRequests.getObjectList(json, "LISTE", Array<Sinif>::class.java, context, errMsg)
         // A -1 result maps to an empty array; any other result is safe-cast, so a non-array

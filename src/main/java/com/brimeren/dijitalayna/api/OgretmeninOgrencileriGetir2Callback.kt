@@ -22,7 +22,7 @@ class OgretmeninOgrencileriGetir2Callback(private val responseListener: (ArrayLi
                 val tempOgrenciListesi = ArrayList<MesajListe>()
                 for (sinifIndex in 0 until tempArray.size()) {
 
-                    val mesajSinif = Sinif((tempArray[sinifIndex] as JsonObject).get("ID_SINIF").asString, (tempArray[sinifIndex] as JsonObject).get("AD").asString);
+                    val mesajSinif = Sinif((tempArray[sinifIndex] as JsonObject).get("AD").asString, (tempArray[sinifIndex] as JsonObject).get("ID_SINIF").asString);
                     val tempKullaniciListesi = (tempArray[sinifIndex] as JsonObject).getAsJsonArray("KULLANICILISTE");
                     for (kullaniciIndex in 0 until tempKullaniciListesi.size()) {
 
@@ -33,16 +33,16 @@ class OgretmeninOgrencileriGetir2Callback(private val responseListener: (ArrayLi
                         // below overwrites it, so the last element wins.
                         var sonMesaj = Sonmesaj("", "-", "");
 
-                        val okunmayanMesajSayisi = (tempKullaniciListesi[kullaniciIndex] as JsonObject).get("OKUNMAYANMESAJSAYISI").asInt;
+                        val okunmayanMesajSayisi = (tempKullaniciListesi[kullaniciIndex] as JsonObject).get("OKUNMAYANMESAJSAYISI").asLong;
 
                         // listOwner holds the KIME person and listKime the KIMICIN person; id and
-                        // cinsiyet are always "-1".
-                        listOwner.add(ChatPerson(id = "-1", username = (tempKullaniciListesi[kullaniciIndex] as JsonObject).get("TCKIMLIKNO_KIME").asString, name = (tempKullaniciListesi[kullaniciIndex] as JsonObject).get("KIMEAD").asString, surname = (tempKullaniciListesi[kullaniciIndex] as JsonObject).get("KIMESOYAD").asString, cinsiyet = "-1"));
-                        listKime.add(ChatPerson(id = "-1", username = (tempKullaniciListesi[kullaniciIndex] as JsonObject).get("TCKIMLIKNO_KIMICIN").asString, name = (tempKullaniciListesi[kullaniciIndex] as JsonObject).get("KIMICINAD").asString, surname = (tempKullaniciListesi[kullaniciIndex] as JsonObject).get("KIMICINSOYAD").asString, cinsiyet = "-1"));
+                        // avatar are always "-1".
+                        listOwner.add(ChatPerson(id = "-1", tcNo = (tempKullaniciListesi[kullaniciIndex] as JsonObject).get("TCKIMLIKNO_KIME").asString, ad = (tempKullaniciListesi[kullaniciIndex] as JsonObject).get("KIMEAD").asString, soyad = (tempKullaniciListesi[kullaniciIndex] as JsonObject).get("KIMESOYAD").asString, avatar = "-1"));
+                        listKime.add(ChatPerson(id = "-1", tcNo = (tempKullaniciListesi[kullaniciIndex] as JsonObject).get("TCKIMLIKNO_KIMICIN").asString, ad = (tempKullaniciListesi[kullaniciIndex] as JsonObject).get("KIMICINAD").asString, soyad = (tempKullaniciListesi[kullaniciIndex] as JsonObject).get("KIMICINSOYAD").asString, avatar = "-1"));
 
                         val tempObjeSonMesaj = (tempKullaniciListesi[kullaniciIndex] as JsonObject).getAsJsonArray("SONMESAJ")
                         for (sonMesajIndex in 0 until tempObjeSonMesaj.size()) {
-                            sonMesaj = Sonmesaj(ad = (tempObjeSonMesaj[sonMesajIndex] as JsonObject).get("AD").asString, tarih = (tempObjeSonMesaj[sonMesajIndex] as JsonObject).get("KYE_TARIH").asString, saat = (tempObjeSonMesaj[sonMesajIndex] as JsonObject).get("KYE_SAAT").asString);
+                            sonMesaj = Sonmesaj(icerik = (tempObjeSonMesaj[sonMesajIndex] as JsonObject).get("AD").asString, kyeTarih = (tempObjeSonMesaj[sonMesajIndex] as JsonObject).get("KYE_TARIH").asString, kyeSaat = (tempObjeSonMesaj[sonMesajIndex] as JsonObject).get("KYE_SAAT").asString);
                         }
                         // TELEFON and SUBE_TEL may be absent, giving null and "" respectively.
                         // VELI_TELEFONLAR and the other keys read here are required.
@@ -51,7 +51,7 @@ class OgretmeninOgrencileriGetir2Callback(private val responseListener: (ArrayLi
                         val veliListesi = ArrayList<Telefon>()
                         val tempVeliObj = (tempKullaniciListesi[kullaniciIndex] as JsonObject).getAsJsonArray("VELI_TELEFONLAR");
                         for (veliIndex in 0 until tempVeliObj.size()) {
-                            veliListesi.add(Telefon(telNo = (tempVeliObj[veliIndex] as JsonObject).get("TELEFON")?.asString, sahibiIsim = (tempVeliObj[veliIndex] as JsonObject).get("SAHIBI_ADSOYAD").asString, sahibiYakinlik = (tempVeliObj[veliIndex] as JsonObject).get("SAHIBI_YAKINLIK").asString))
+                            veliListesi.add(Telefon(TELEFON = (tempVeliObj[veliIndex] as JsonObject).get("TELEFON")?.asString, SAHIBI_ADSOYAD = (tempVeliObj[veliIndex] as JsonObject).get("SAHIBI_ADSOYAD").asString, SAHIBI_YAKINLIK = (tempVeliObj[veliIndex] as JsonObject).get("SAHIBI_YAKINLIK").asString))
                         }
                         tempOgrenciListesi.add(MesajListe(listOwner, listKime, okunmayanMesajSayisi, sonMesaj, arrayListOf(), arrayListOf(), mesajSinif, telefonNo, subeTel, veliListesi))
                     }

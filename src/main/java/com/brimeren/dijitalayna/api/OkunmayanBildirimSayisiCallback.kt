@@ -4,7 +4,7 @@ import android.content.Context
 import com.google.gson.JsonObject
 import com.brimeren.dijitalayna.models.BildirimSayisiResponseModel
 
-class OkunmayanBildirimSayisiCallback(private val context: Context, private val responseListener: (Int?) -> Unit) : (JsonObject?) -> Unit {
+class OkunmayanBildirimSayisiCallback(private val context: Context?, private val responseListener: (Int?) -> Unit) : (JsonObject?) -> Unit {
     override fun invoke(json: JsonObject?) {
         var okunmayanBildirimSayisi: Int? = null;
         val arrayResponse = ApiRequests.getObjectList(json, "LISTE", Array<BildirimSayisiResponseModel>::class.java, context, null)

@@ -4,7 +4,7 @@ import android.content.Context
 import com.google.gson.JsonObject
 import com.brimeren.dijitalayna.models.BildirimSayisiResponseModel
 
-class OkunmayanMesajSayisiCallback(private val context: Context, private val responseListener: (Int?) -> Unit) : (JsonObject?) -> Unit {
+class OkunmayanMesajSayisiCallback(private val context: Context?, private val responseListener: (Int?) -> Unit) : (JsonObject?) -> Unit {
     override fun invoke(json: JsonObject?) {
         var okunmayanMesajSayisi: Int? = null;
         val arrayResponse = ApiRequests.getObjectList(json, "LISTE", Array<BildirimSayisiResponseModel>::class.java, context, null)

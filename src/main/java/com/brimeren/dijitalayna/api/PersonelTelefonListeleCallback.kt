@@ -4,7 +4,7 @@ import android.content.Context
 import com.google.gson.JsonObject
 import com.brimeren.dijitalayna.call.model.KullaniciTelefon
 
-class PersonelTelefonListeleCallback(private val context: Context, private val errMsg: String, private val responseListener: (Array<KullaniciTelefon>?) -> Unit) : (JsonObject?) -> Unit {
+class PersonelTelefonListeleCallback(private val context: Context?, private val errMsg: String, private val responseListener: (Array<KullaniciTelefon>?) -> Unit) : (JsonObject?) -> Unit {
     override fun invoke(json: JsonObject?) {
         // The list sits under "KullaniciTelefon" rather than "LISTE". -1 yields an empty array,
         // and a non-array result yields null.

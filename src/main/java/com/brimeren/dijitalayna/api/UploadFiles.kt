@@ -19,9 +19,9 @@ suspend fun uploadFiles(files: List<File>, progressDialog: ProgressDialog, respo
     val globalIndex = Ref.IntRef()
     // globalIndex starts at 1 while localIndex is 0, so the first file does not wait.
     globalIndex.element = 1
-    val mediaId = Ref.ObjectRef<Int>()
 
     files.forEach {file ->
+        val mediaId = Ref.ObjectRef<Int>()
         //wait until the previous upload has moved localIndex on
         while (localIndex.element == globalIndex.element) delay(50)
         // Records the current localIndex so the next file blocks until it changes.
@@ -62,30 +62,31 @@ suspend fun uploadFiles(files: List<File>, progressDialog: ProgressDialog, respo
             while (amazonReturnCode.element == 0) delay(50)
 
             if(amazonReturnCode.element == -1){
-                // A failed file reports null but the loop goes on to the remaining files.
+                // A failed file reports null, counts as done and the loop goes on to the remaining files.
                 responseListener(null)
+                localIndex.element++
             }else{
                 val postBody = ApiRequests.getStandartParams()
                 postBody["TCKIMLIKNO_KIME"] = tckimlikNoKime
                 postBody["TCKIMLIKNO_KIMICIN"] = tckimliknoKimIcin
 
-                // mediaId is declared outside the loop, so once any image is seen it stays 2.
-                // Until then idMedyaTur is sent.
+                // 2 for an image, otherwise idMedyaTur.
                 postBody["ID_MEDYATUR"] = mediaId.element ?: idMedyaTur
 
 
                 postBody["DOSYAGUID"] = uuid
 
-                ApiRequests.callPostParamRespJson("https://api.school.example/MOBILAPI/api/Mesajlar/BilgiNotDokumanEkle", postBody, callback = uploadFilesPostCallback(context, localIndex, postBody, dokumanlar))
+                ApiRequests.callPostParamRespJson(ApiConstants.URI_BilgiNotDokumanEkle, postBody, null, "", context, callback = uploadFilesPostCallback(context, localIndex, postBody, dokumanlar))
 
             }
         }else{
             responseListener(null)
+            localIndex.element++
         }
     }
 
-    // Returns only after dokumanlar holds one entry per input file.
-    while (dokumanlar.size != files.size) delay(50)
+    // Returns only after every input file is done; dokumanlar holds the ones that were sent.
+    while (localIndex.element != files.size) delay(50)
     AppUtils.hideLoadingCircle(progressDialog)
     responseListener(dokumanlar.toTypedArray())
 }

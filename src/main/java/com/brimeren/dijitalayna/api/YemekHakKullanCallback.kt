@@ -4,9 +4,9 @@ import android.content.Context
 import com.google.gson.JsonObject
 import com.brimeren.dijitalayna.models.YemekHak
 
-class YemekHakKullanCallback(val context: Context, val errMsg: String, val responseListener: (Array<YemekHak>?) -> Unit) : (JsonObject) -> Unit {
+class YemekHakKullanCallback(val context: Context?, val errMsg: String, val responseListener: (Array<YemekHak>?) -> Unit) : (JsonObject?) -> Unit {
 
-    override fun invoke(json: JsonObject) {
+    override fun invoke(json: JsonObject?) {
         val list = ApiRequests.getObjectList(json, "LISTE", Array<YemekHak>::class.java, context, errMsg)
 
         // Unlike the other list callbacks, a -1 from getObjectList gives null here, not an empty

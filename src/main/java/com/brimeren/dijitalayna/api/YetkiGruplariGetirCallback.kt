@@ -4,9 +4,9 @@ import android.content.Context
 import com.google.gson.JsonObject
 import com.brimeren.dijitalayna.base.session.UserType
 
-class YetkiGruplariGetirCallback(val context: Context, val errMsg: String, val responseListener: (Array<UserType>?) -> Unit) : (JsonObject) -> Unit {
+class YetkiGruplariGetirCallback(val context: Context?, val errMsg: String, val responseListener: (Array<UserType>?) -> Unit) : (JsonObject?) -> Unit {
 
-    override fun invoke(json: JsonObject) {
+    override fun invoke(json: JsonObject?) {
         val list = ApiRequests.getObjectList(json, "LISTE", Array<UserType>::class.java, context, errMsg)
 
         // A -1 from getObjectList becomes an empty array; a result that is not an Array<UserType>

@@ -1,6 +1,5 @@
 package com.brimeren.dijitalayna.call
 
-import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -226,8 +225,7 @@ abstract class PhoneCallBaseFragment: BaseFragment<FragmentSingleCallBinding>() 
     fun TelefonSecimDialogGöster(){
         // Without a selected user phone, no call can be started.
         if (callManager?.fromPhone == null) {
-            AppUtils.showDialog(requireContext(), "Hata", "Sistemde tanımlı telefon numaranız yoktur!", false, "Tamam",
-                    DialogInterface.OnClickListener { dialog, which ->  })
+            AppUtils.showDialog(requireContext(), "Hata", "Sistemde tanımlı telefon numaranız yoktur!", false, "Tamam")
         } else {
             val dialog = MaterialDialog(requireContext())
             dialog.title(text = "${callManager?.fromPhone} geçerli numaranız mı?")

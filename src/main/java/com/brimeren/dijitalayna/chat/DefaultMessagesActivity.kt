@@ -222,8 +222,8 @@ class DefaultMessagesActivity : BaseActivity<ActivityDefaultMessagesBinding>(),
                 // Media types 2 and 3 are shown as images. Type 4 is shown as text holding a
                 // Google Docs viewer link to the file, and any other type keeps its content text.
                 when (it.mesaj.idMedyaTur) {
-                    2,3 -> m.image = Message.Image(path)
-                    4 -> m.text = "http://docs.google.com/gview?embedded=true&url=$path"
+                    2,3 -> m.setImage(Message.Image(path))
+                    4 -> m.setText("http://docs.google.com/gview?embedded=true&url=$path")
                 }
                 m.idMedyaTur = it.mesaj.idMedyaTur
                 mesajlar.add(m)
@@ -380,10 +380,10 @@ class DefaultMessagesActivity : BaseActivity<ActivityDefaultMessagesBinding>(),
                                 mesaj.idMedyaTur = doc.idMedyaTur
                                 if (dosyaTipi == 4) {
                                     val path = ApiConstants.URI_AWS_BASE + doc.guid
-                                    mesaj.text = path
+                                    mesaj.setText(path)
                                 } else if (dosyaTipi == 2 || dosyaTipi == 3) {
                                     val path = ApiConstants.URI_AWS_BASE + doc.guid
-                                    mesaj.image = Message.Image(path)
+                                    mesaj.setImage(Message.Image(path))
                                 }
                                 // The upload callback may run off the main thread, so adapter
                                 // changes are posted to the UI thread.
@@ -401,7 +401,7 @@ class DefaultMessagesActivity : BaseActivity<ActivityDefaultMessagesBinding>(),
     override fun onAddAttachments() {
         // Without permissions this only requests them and returns, so the user must tap the
         // attachment button again after granting.
-        if (!hasPermissions(this, storagePermissions)) {
+        if (!hasPermissions(storagePermissions)) {
             requestPermissionLauncher.launch(storagePermissions)
             return
         }
@@ -431,7 +431,7 @@ class DefaultMessagesActivity : BaseActivity<ActivityDefaultMessagesBinding>(),
                         // when it starts, so they must be set before the launch below.
                         PickerManager.isDocSupport = false
                         val docsExtension = arrayOf("pdf")
-                        PickerManager.fileTypes.add(
+                        PickerManager.addFileType(
                             FileType(
                                 "Döküman",
                                 docsExtension,
@@ -524,10 +524,7 @@ class DefaultMessagesActivity : BaseActivity<ActivityDefaultMessagesBinding>(),
                 clipboard.setPrimaryClip(clip)
                 messagesAdapter.unselectAllItems()
             }
-            R.id.homeAsUp -> {
-                onBackPressed()
-            }
-            R.id.home -> {
+            android.R.id.home -> {
                 onBackPressed()
             }
         }

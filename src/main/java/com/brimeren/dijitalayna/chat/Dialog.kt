@@ -8,18 +8,18 @@ import java.io.Serializable
  * Serializable, so ChatPerson, Message and Telefon must also be Serializable, or writing a Dialog
  * out fails at runtime.
  */
-class Dialog(override val id: String,
-                 override val dialogName: String,
-                 override val dialogPhoto: String,
-                 override val users: ArrayList<ChatPerson>,
-                 override var lastMessage: Message?,
-                 override var unreadCount: Int,
+class Dialog(private val id: String,
+                 private val dialogName: String,
+                 private val dialogPhoto: String,
+                 private val users: ArrayList<ChatPerson>,
+                 private var lastMessage: Message?,
+                 private var unreadCount: Int,
                  var kimIcin:String?,
                  var kime:String,
                  var kimIcinChatUser: ChatPerson,
 
-                 var MessageAuthor: ChatPerson,
-                 var MessageContact: ChatPerson,
+                 var messageAuthor: ChatPerson,
+                 var messageContact: ChatPerson,
                  var kullaniciTipi: String,
                  var dersler: String,
                  var type: Int,
@@ -27,6 +27,12 @@ class Dialog(override val id: String,
                  var subeTelefon: String?,
                  var veliTelefonlar: List<Telefon>?
 ) : IDialog<Message>,Serializable {
-
+    override fun getId() = id
+    override fun getDialogName() = dialogName
+    override fun getDialogPhoto() = dialogPhoto
+    override fun getUsers() = users
+    override fun getLastMessage() = lastMessage
+    override fun setLastMessage(message: Message?) { lastMessage = message }
+    override fun getUnreadCount() = unreadCount
 
 }

@@ -265,7 +265,7 @@ object NotificationMgr {
         val notificationChannelId = "Default"
         val notificationBuilder = NotificationCompat.Builder(context, notificationChannelId)
 
-        notificationBuilder.mNotification.icon = res_notification_small_icon
+        notificationBuilder.setSmallIcon(res_notification_small_icon)
         notificationBuilder.setContentTitle(notificationTitle)
         notificationBuilder.setContentText(notificationMessage)
         notificationBuilder.setAutoCancel(true)
@@ -295,10 +295,8 @@ object NotificationMgr {
 
                     val bigPictureStyle = NotificationCompat.BigPictureStyle()
                     bigPictureStyle.bigPicture(resource)
-                    if (notificationBuilder.mStyle != bigPictureStyle) {
-                        notificationBuilder
-                            .setStyle(bigPictureStyle)
-                    }
+                    notificationBuilder
+                        .setStyle(bigPictureStyle)
 
                     notificationBuilder
                         .setLargeIcon(resource)
@@ -310,9 +308,7 @@ object NotificationMgr {
         } else {
             val bigTextStyle = NotificationCompat.BigTextStyle()
             bigTextStyle.bigText(notificationMessage)
-            if (notificationBuilder.mStyle != bigTextStyle) {
-                notificationBuilder.setStyle(bigTextStyle)
-            }
+            notificationBuilder.setStyle(bigTextStyle)
             iconLoaded = true
         }
 

@@ -3,7 +3,6 @@ package com.brimeren.dijitalayna.fragments
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
-import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
@@ -18,8 +17,6 @@ import com.brimeren.dijitalayna.api.ApiRequests
 import com.brimeren.dijitalayna.base.BaseFragment
 import com.brimeren.dijitalayna.databinding.FragmentBildirimBinding
 import com.brimeren.dijitalayna.interfaces.ItemClickListener
-import com.brimeren.dijitalayna.interfaces.StringRequestCallback
-import com.brimeren.dijitalayna.models.ApiErrorResponse
 import com.brimeren.dijitalayna.models.Bildirim
 import com.quavatra.techlib.utils.AppUtils
 import com.xwray.groupie.GroupAdapter
@@ -58,20 +55,13 @@ class BildirimFragment : BaseFragment<FragmentBildirimBinding>() {
                             // retries.
                             ApiRequests.bildirimOkunduOlarakIsaretle(bildirimItem.idbildirim,
                                 requireContext(),
-                                object : StringRequestCallback {
-                                    override fun onVolleySuccess(response: String) {
-                                        if (response.isNotEmpty()) {
-                                            Log.i("TAG", "onVolleySuccess: $response")
-                                        }
+                                { ok ->
+                                    if (ok) {
                                         val b = bildirimItem
                                         b.okundu = true
                                         // The list item holds the same model, so a rebind shows it as read
                                         bildirimAdapter.notifyDataSetChanged()
                                     }
-
-                                    override fun onVolleyError(error: ApiErrorResponse?) {
-                                    }
-
                                 })
                         }
                     ))

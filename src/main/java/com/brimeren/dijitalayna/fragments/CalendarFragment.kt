@@ -142,7 +142,7 @@ class CalendarFragment : BaseFragment<FragmentCalendarBinding>() {
                         cal.time = date
 
                         //Gelen günlere tek tek etki etsin
-                        val day = CalendarDay(
+                        val day = CalendarDay.from(
                           cal[Calendar.YEAR],
                           cal[Calendar.MONTH] + 1,
                           cal[Calendar.DAY_OF_MONTH]
@@ -183,7 +183,7 @@ class CalendarFragment : BaseFragment<FragmentCalendarBinding>() {
             // before the sections below are added, and the refresh is posted after them.
             requireActivity().runOnUiThread {
                 binding.calendarViewCalendar.addDecorator(oneDayDecorator)
-                binding.calendarViewCalendar.adapter.invalidateDecorators()
+                binding.calendarViewCalendar.invalidateDecorators()
                 adapter.clear()
             }
 
@@ -236,13 +236,9 @@ class CalendarFragment : BaseFragment<FragmentCalendarBinding>() {
         binding.calendarViewCalendar.clearSelection()
 
 
-        // Clearing the list and handing it back to the widget's adapter removes the old month's
+        // Removing the widget's decorators removes the old month's
         // dots and absence marks before new ones are added.
-        binding.calendarViewCalendar.dayViewDecorators.clear()
-        binding.calendarViewCalendar.adapter?.apply {
-            decorators = binding.calendarViewCalendar.dayViewDecorators
-            invalidateDecorators()
-        }
+        binding.calendarViewCalendar.removeDecorators()
 
         // The lists are only appended to by the callback, so they must be emptied here or the
         // previous month's entries would stay.
@@ -286,7 +282,7 @@ class CalendarFragment : BaseFragment<FragmentCalendarBinding>() {
             )
             requireActivity().runOnUiThread {
                 calendarViewCalendar.addDecorator(oneDayDecorator2)
-                calendarViewCalendar.adapter.invalidateDecorators()
+                calendarViewCalendar.invalidateDecorators()
             }
 
             // Tapping a day lists only that day's absences and every event whose date range covers
@@ -377,7 +373,7 @@ class CalendarFragment : BaseFragment<FragmentCalendarBinding>() {
                                   )
                                 )
             //Gelen günlere tek tek etki etsin
-            val day = CalendarDay(cal[Calendar.YEAR], cal[Calendar.MONTH] + 1, cal[Calendar.DAY_OF_MONTH])
+            val day = CalendarDay.from(cal[Calendar.YEAR], cal[Calendar.MONTH] + 1, cal[Calendar.DAY_OF_MONTH])
             val multipleDotDecorator = MultipleDotDecorator(requireActivity(), day, it.value.toList())
             binding.calendarViewCalendar.addDecorator(multipleDotDecorator)
         }
@@ -411,7 +407,7 @@ class CalendarFragment : BaseFragment<FragmentCalendarBinding>() {
     }
 
     fun devamsizlikClickHandler(tarih: String) {
-        DersProgramFragment.setSelectedDateFromCalendar(tarih)
+        DersProgramFragment.selectedDateFromCalendar = tarih
         (activity as? MainActivity)?.setFragmentToContainer(DersProgramFragment(), true)
     }
 

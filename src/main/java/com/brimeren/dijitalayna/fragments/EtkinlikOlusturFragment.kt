@@ -66,8 +66,8 @@ class EtkinlikOlusturFragment : BaseFragment<FragmentEtkinlikOlusturBinding>(), 
         val preperadEtk = CalendarFragment.preparedEtkinlik
         preperadEtk?.let {
             currentEtkinlikId = it.id
-            etxtBastarih.text = it.basTarih
-            etxtBittarih.text = it.bitTarih
+            etxtBastarih.setText(it.basTarih)
+            etxtBittarih.setText(it.bitTarih)
 
             // Dates may be stored with "-" or "/" separators. A string without three "-" parts is
             // split on "/" instead.
@@ -103,8 +103,8 @@ class EtkinlikOlusturFragment : BaseFragment<FragmentEtkinlikOlusturBinding>(), 
                 selectedBitTarih = bitCal
             }
 
-            etxtEtkinlikAdi.text = it.ad
-            etxtEtkinlikAciklama.text = it.aciklama
+            etxtEtkinlikAdi.setText(it.ad)
+            etxtEtkinlikAciklama.setText(it.aciklama)
             // A null color falls back to the same default the picker starts from. Otherwise
             // Color.parseColor would get null.
             selectedColor = it.renk ?: "#2492b6"
@@ -147,7 +147,7 @@ class EtkinlikOlusturFragment : BaseFragment<FragmentEtkinlikOlusturBinding>(), 
                             val d = basCal.time
                             // Index 1 of the returned array is the text shown in the field.
                             val basWithName = ApplicationUtils.getDateWithName(d)
-                            etxtBastarih.text = basWithName[1]
+                            etxtBastarih.setText(basWithName[1])
                             selectedBasTarih = basCal
                             return@DatePickerDialog
                         }
@@ -156,7 +156,7 @@ class EtkinlikOlusturFragment : BaseFragment<FragmentEtkinlikOlusturBinding>(), 
                     // This path is reached only when no end date has been chosen yet.
                     val d = basCal.time
                     val basWithName = ApplicationUtils.getDateWithName(d)
-                    etxtBastarih.text = basWithName[1]
+                    etxtBastarih.setText(basWithName[1])
                     selectedBasTarih = basCal
                 }, mYear, mMonth, mDay
             )
@@ -192,7 +192,7 @@ class EtkinlikOlusturFragment : BaseFragment<FragmentEtkinlikOlusturBinding>(), 
                         } else {
                             val d = bitCal.time
                             val bitWithName = ApplicationUtils.getDateWithName(d)
-                            etxtBittarih.text = bitWithName[1]
+                            etxtBittarih.setText(bitWithName[1])
                             selectedBitTarih = bitCal
                             return@OnDateSetListener
                         }
@@ -200,7 +200,7 @@ class EtkinlikOlusturFragment : BaseFragment<FragmentEtkinlikOlusturBinding>(), 
 
                     val d = bitCal.time
                     val bitWithName = ApplicationUtils.getDateWithName(d)
-                    etxtBittarih.text = bitWithName[1]
+                    etxtBittarih.setText(bitWithName[1])
                     selectedBitTarih = bitCal
                 }, mYear, mMonth, mDay
             )
@@ -256,8 +256,8 @@ class EtkinlikOlusturFragment : BaseFragment<FragmentEtkinlikOlusturBinding>(), 
             .setTitle("Renk Seçiniz")
             .initialColor(Color.parseColor(initialColor)) // Başlangıç renk kodu
             .wheelType(ColorPickerView.WHEEL_TYPE.CIRCLE)
-            .alphaSliderVisible(false)
-            .lightnessSliderVisible(false)
+            .showAlphaSlider(false)
+            .showLightnessSlider(false)
             .density(12)
             .setOnColorSelectedListener(OnColorSelectedListener { selectedColor ->
                 this.selectedColor = intToHexColor(selectedColor)
@@ -385,10 +385,10 @@ class EtkinlikOlusturFragment : BaseFragment<FragmentEtkinlikOlusturBinding>(), 
      */
     internal fun ResetFormData() {
         CalendarFragment.preparedEtkinlik = null
-        binding.etxtEtkinlikAdi.text = ""
-        binding.etxtEtkinlikAciklama.text = ""
-        binding.etxtBastarih.text = ""
-        binding.etxtBittarih.text = ""
+        binding.etxtEtkinlikAdi.setText("")
+        binding.etxtEtkinlikAciklama.setText("")
+        binding.etxtBastarih.setText("")
+        binding.etxtBittarih.setText("")
     }
 
     override fun onLongClick(v: View?): Boolean {

@@ -62,13 +62,13 @@ class GecmisAramalarFragment :
         override fun bind(viewHolder: GroupieViewHolder, position: Int) {
             val memdi = viewHolder.itemView.context
             viewHolder.itemView.run {
-                tv_arayanadsoyad.text = aramaVeli.ARAYANADSOYAD
+                tv_arayanadsoyad.text = aramaVeli.aRAYANADSOYAD
                 tv_durumtext.text =
-                    aramaVeli.ARANANADSOYAD + " - " + aramaVeli.kimIcinAdSoyad + " / " + aramaVeli.ARAMADURUM
-                tv_gecmisarama_tarih.text = aramaVeli.TARIH + " " + aramaVeli.SAAT
+                    aramaVeli.aRANANADSOYAD + " - " + aramaVeli.kimIcinAdSoyad + " / " + aramaVeli.aRAMADURUM
+                tv_gecmisarama_tarih.text = aramaVeli.tARIH + " " + aramaVeli.sAAT
                 // This is an exact string match. Any other status value, including a different
                 // spelling or case, is shown in red.
-                if (aramaVeli.ARAMADURUM == "Görüşüldü") {
+                if (aramaVeli.aRAMADURUM == "Görüşüldü") {
                     tv_durumtext.setTextColor(memdi.resources.getColor(R.color.md_green_400))
                 } else {
                     tv_durumtext.setTextColor(memdi.resources.getColor(R.color.material_red_400))

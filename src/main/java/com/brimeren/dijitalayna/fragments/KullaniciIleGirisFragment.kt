@@ -137,7 +137,7 @@ class KullaniciIleGirisFragment :
             // Input is capped at 11 characters. Together with the trimmed length check below, only
             // 10 or 11 non-blank characters pass, for example "12345678901".
             this.filters = arrayOf(InputFilter.LengthFilter(11))
-            SessionManager.lastDemoTcNo?.let {
+            SessionManager.getLastDemoTcNo()?.let {
                 this.setText(it)
             }
             builder.setTitle("Demo Kullanıcı")

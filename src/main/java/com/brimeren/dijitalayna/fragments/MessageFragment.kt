@@ -169,7 +169,7 @@ class MessageFragment : BaseFragment<FragmentMessageBinding>() {
     override fun inflateLayout(layoutInflater: LayoutInflater) =
         FragmentMessageBinding.inflate(layoutInflater)
 
-    class MesajItem(var mItem: Mesaj, val itemListener: ItemClickListener) : Item<GroupieViewHolder>() {
+    class MesajItem(var mItem: Mesaj, val itemListener: ItemClickListener) : Item() {
         override fun getLayout() = R.layout.listitem_mesajlar
 
         override fun bind(holder: GroupieViewHolder, position: Int) {

@@ -51,11 +51,11 @@ class OgrenciOdevlerFragment : BaseFragment<FragmentOgrenciOdevlerBinding>() {
 
         // A selected student takes precedence over the logged-in user; if neither is set, this
         // throws.
-        val idogrenci = if (SessionManager.getSelectedOgrenci() == null) {
+        val idogrenci = if (SessionManager.selectedOgrenci == null) {
             val user = SessionManager.getCurrentUser()
             user!!.idogrenci
         } else {
-            val selectedOgrenci = SessionManager.getSelectedOgrenci()
+            val selectedOgrenci = SessionManager.selectedOgrenci
             selectedOgrenci!!.idogrenci
         }
 
@@ -86,7 +86,7 @@ class OgrenciOdevlerFragment : BaseFragment<FragmentOgrenciOdevlerBinding>() {
     override fun inflateLayout(layoutInflater: LayoutInflater) =
         FragmentOgrenciOdevlerBinding.inflate(layoutInflater)
 
-    class OdevItem(val odev: Odev,val listItemClickListener: IListItemClickListener<Odev>) : Item<GroupieViewHolder>() {
+    class OdevItem(val odev: Odev,val listItemClickListener: IListItemClickListener<Odev>) : Item() {
 
         override fun getLayout() = R.layout.listitem_odevler
         private val expansionsCollection = ExpansionLayoutCollection()
@@ -135,7 +135,7 @@ class OgrenciOdevlerFragment : BaseFragment<FragmentOgrenciOdevlerBinding>() {
                     // Removing before adding keeps the same layout from being registered twice.
                     expansionsCollection.remove(item)
                     expansionsCollection.add(item)
-                    expansionsCollection.openOnlyOne = true
+                    expansionsCollection.openOnlyOne(true)
                 }
 
         }

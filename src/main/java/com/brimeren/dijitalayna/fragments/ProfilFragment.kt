@@ -120,7 +120,7 @@ class ProfilFragment : BaseFragment<FragmentProfilBinding>() {
                         listItemsSingleChoice(
                             items = list
                         ) { _, index, _ ->
-                            SessionManager.setSelectedOgrenci(SessionManager.getCurrentUser()!!.veliogrenci.get(index))
+                            SessionManager.selectedOgrenci = SessionManager.getCurrentUser()!!.veliogrenci.get(index)
                             // The label is refreshed right after the selection changes, because it
                             // is not updated by itself.
                             ogrencidegistir()
@@ -171,13 +171,13 @@ class ProfilFragment : BaseFragment<FragmentProfilBinding>() {
             if (tip.idYetkigrup == UserType.VELI) {
                 // A VELI role needs at least one entry in veliogrenci. The first entry becomes the
                 // selected student by default.
-                SessionManager.setSelectedOgrenci(SessionManager.getCurrentUser()!!.veliogrenci.get(0))
+                SessionManager.selectedOgrenci = SessionManager.getCurrentUser()!!.veliogrenci.get(0)
             }
         }
     }
 
     fun ogrencidegistir() {
-        binding.secilenogrenci.text = SessionManager.getSelectedOgrenci().toString()
+        binding.secilenogrenci.text = SessionManager.selectedOgrenci.toString()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -51,13 +51,13 @@ class YemekHakResultFragment(val yemekHak: Array<YemekHak>) : BaseFragment<Fragm
                 yemekHak.first().let {
                     // KULLANIM_SONUC is compared as the text "true"; any other value, null
                     // included, shows the not-done icon.
-                    if (it.KULLANIM_SONUC == "true") {
+                    if (it.getKULLANIM_SONUC() == "true") {
                         imgVwApproved.setImageDrawable(ResourcesCompat.getDrawable(requireActivity().resources, R.drawable.tamyapildi, null))
                     } else {
                         imgVwApproved.setImageDrawable(ResourcesCompat.getDrawable(requireActivity().resources, R.drawable.yapilmadi, null))
                     }
-                    txtAdsoyad.text = it.ADSOYAD
-                    txtDescription.text = it.ACIKLAMA
+                    txtAdsoyad.text = it.getADSOYAD()
+                    txtDescription.text = it.getACIKLAMA()
                 }
 
             }
@@ -77,10 +77,10 @@ class YemekHakResultFragment(val yemekHak: Array<YemekHak>) : BaseFragment<Fragm
 
         override fun onBindViewHolder(holder: YemekResultViewHolder, position: Int) {
             val hak = hakList[position]
-            holder.txtAdSoyad.text = hak.ADSOYAD
-            holder.txtDescription.text = hak.ACIKLAMA
+            holder.txtAdSoyad.text = hak.getADSOYAD()
+            holder.txtDescription.text = hak.getACIKLAMA()
             // Same rule as the single view: only the exact text "true" shows the done icon.
-            if (hak.KULLANIM_SONUC == "true") {
+            if (hak.getKULLANIM_SONUC() == "true") {
                 holder.imgVwApproved.setImageDrawable(ResourcesCompat.getDrawable(holder.itemView.context.resources, R.drawable.tamyapildi, null))
             } else {
                 holder.imgVwApproved.setImageDrawable(ResourcesCompat.getDrawable(holder.itemView.context.resources, R.drawable.yapilmadi, null))

@@ -15,6 +15,7 @@ import com.amazonaws.mobileconnectors.s3.transferutility.TransferState
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility
 import com.amazonaws.regions.RegionUtils
 import com.amazonaws.services.s3.AmazonS3Client
+import com.amazonaws.services.s3.S3ClientOptions
 import com.amazonaws.services.s3.model.CannedAccessControlList
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -90,7 +91,7 @@ object APIService
         )
     }
 
-    fun postJsonRespJArray ( uri : String, paramsJson: JsonObject, responseListener: (result: JsonArray) -> Unit )
+    fun postJsonRespJArray ( uri : String, paramsJson: JsonObject, responseListener: (result: JsonArray?) -> Unit )
     {
         RequestMgr.disposable.add(
             RequestMgr.api.postJsonRespJArray (uri, paramsJson)
@@ -99,12 +100,12 @@ object APIService
                 .subscribeWith( object : DisposableSingleObserver<JsonArray>()
                 { override fun onSuccess(result: JsonArray) { responseListener.invoke( result ) }
 
-                    override fun onError(e: Throwable) { AppUtils.writeEx(TAG, "postJsonRespJArray() ex:", e) }
+                    override fun onError(e: Throwable) { AppUtils.writeEx(TAG, "postJsonRespJArray() ex:", e); responseListener.invoke( null ) }
                 } )
         )
     }
 
-    fun postParamRespJArray ( uri : String, paramsMap: HashMap<String, Any>, responseListener: (result: JsonArray) -> Unit )
+    fun postParamRespJArray ( uri : String, paramsMap: HashMap<String, Any?>, responseListener: (result: JsonArray?) -> Unit )
     {
         RequestMgr.disposable.add(
             RequestMgr.api.postParamRespJArray(uri, paramsMap)
@@ -113,12 +114,12 @@ object APIService
                 .subscribeWith( object : DisposableSingleObserver<JsonArray>()
                 { override fun onSuccess(result: JsonArray) { responseListener.invoke( result ) }
 
-                    override fun onError(e: Throwable) { AppUtils.writeEx(TAG, "postParamRespJArray() ex:", e) }
+                    override fun onError(e: Throwable) { AppUtils.writeEx(TAG, "postParamRespJArray() ex:", e); responseListener.invoke( null ) }
                 } )
         )
     }
 
-    fun postJsonRespBool ( uri : String, paramsJson: JsonObject, responseListener: (result: Boolean) -> Unit )
+    fun postJsonRespBool ( uri : String, paramsJson: JsonObject?, responseListener: (result: Boolean) -> Unit )
     {
         RequestMgr.disposable.add(
             RequestMgr.api.postJsonRespBool(uri, paramsJson)
@@ -127,12 +128,12 @@ object APIService
                 .subscribeWith( object : DisposableSingleObserver<Boolean>()
                 { override fun onSuccess(result: Boolean) { responseListener.invoke( result ) }
 
-                    override fun onError(e: Throwable) { AppUtils.writeEx(TAG, "postJsonRespBool() ex:", e) }
+                    override fun onError(e: Throwable) { AppUtils.writeEx(TAG, "postJsonRespBool() ex:", e); responseListener.invoke( false ) }
                 } )
         )
     }
 
-    fun postParamRespString ( uri : String, map: HashMap<String, Any>?, responseListener: (result: String) -> Unit )
+    fun postParamRespString ( uri : String, map: HashMap<String, Any?>?, responseListener: (result: String?) -> Unit )
     {
         (if ( map != null )
         {
@@ -143,7 +144,7 @@ object APIService
                     .subscribeWith( object : DisposableSingleObserver<String>()
                     { override fun onSuccess(result: String) { responseListener.invoke( result ) }
 
-                        override fun onError(e: Throwable) { AppUtils.writeEx(TAG, "postParamRespString() ex:", e) }
+                        override fun onError(e: Throwable) { AppUtils.writeEx(TAG, "postParamRespString() ex:", e); responseListener.invoke( null ) }
                     } )
             )
         } else null) ?:
@@ -154,12 +155,12 @@ object APIService
                 .subscribeWith( object : DisposableSingleObserver<String>()
                 { override fun onSuccess(result: String) { responseListener.invoke( result ) }
 
-                    override fun onError(e: Throwable) { AppUtils.writeEx(TAG, "postString() ex:", e) }
+                    override fun onError(e: Throwable) { AppUtils.writeEx(TAG, "postString() ex:", e); responseListener.invoke( null ) }
                 } )
         )
     }
 
-    fun postParamRespJson ( uri : String, paramsMap: HashMap<String, Any>, responseListener: (result: JsonObject) -> Unit )
+    fun postParamRespJson ( uri : String, paramsMap: HashMap<String, Any?>, responseListener: (result: JsonObject?) -> Unit )
     {
         RequestMgr.disposable.add(
             RequestMgr.api.postParamRespJson(uri, paramsMap)
@@ -168,12 +169,12 @@ object APIService
                 .subscribeWith( object : DisposableSingleObserver<JsonObject>()
                 { override fun onSuccess(result: JsonObject) { responseListener.invoke( result ) }
 
-                    override fun onError(e: Throwable) { AppUtils.writeEx(TAG, "postParamRespJson() ex:", e) }
+                    override fun onError(e: Throwable) { AppUtils.writeEx(TAG, "postParamRespJson() ex:", e); responseListener.invoke( null ) }
                 } )
         )
     }
 
-    fun postJsonRespJson ( uri : String, paramsJson: JsonObject, responseListener: (result: JsonObject) -> Unit )
+    fun postJsonRespJson ( uri : String, paramsJson: JsonObject?, responseListener: (result: JsonObject?) -> Unit )
     {
         RequestMgr.disposable.add(
             RequestMgr.api.postJsonRespJson(uri, paramsJson)
@@ -182,12 +183,12 @@ object APIService
                 .subscribeWith( object : DisposableSingleObserver<JsonObject>()
                 { override fun onSuccess(result: JsonObject) { responseListener.invoke( result ) }
 
-                    override fun onError(e: Throwable) { AppUtils.writeEx(TAG, "postJsonRespJson() ex:", e) }
+                    override fun onError(e: Throwable) { AppUtils.writeEx(TAG, "postJsonRespJson() ex:", e); responseListener.invoke( null ) }
                 } )
         )
     }
 
-    fun postJsonRespString ( uri : String, paramsJson: JsonObject, responseListener: (result: String) -> Unit )
+    fun postJsonRespString ( uri : String, paramsJson: JsonObject?, responseListener: (result: String?) -> Unit )
     {
         RequestMgr.disposable.add(
             RequestMgr.api.postJsonRespString(uri, paramsJson)
@@ -196,7 +197,7 @@ object APIService
                 .subscribeWith( object : DisposableSingleObserver<String>()
                 { override fun onSuccess(result: String) { responseListener.invoke( result ) }
 
-                    override fun onError(e: Throwable) { AppUtils.writeEx(TAG, "postJsonRespString() ex:", e) }
+                    override fun onError(e: Throwable) { AppUtils.writeEx(TAG, "postJsonRespString() ex:", e); responseListener.invoke( null ) }
                 } )
         )
     }
@@ -204,7 +205,7 @@ object APIService
     fun techPassKullaniciMi ( uri : String, tcNo: String, responseListener: (status: Boolean, message: String) -> Unit )
     {
         RequestMgr.disposable.add(
-            RequestMgr.api.postParamRespJson(uri, hashMapOf<String, Any>("TCKIMLIKNO" to tcNo) )
+            RequestMgr.api.postParamRespJson(uri, hashMapOf<String, Any?>("TCKIMLIKNO" to tcNo) )
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith( object : DisposableSingleObserver<JsonObject>()
@@ -233,7 +234,7 @@ object APIService
         )
     }
 
-    fun getJson ( uri : String, paramsMap: HashMap<String, Any>, responseListener: (result: JsonObject) -> Unit  )
+    fun getJson ( uri : String, paramsMap: HashMap<String, Any?>, responseListener: (result: JsonObject?) -> Unit  )
     {
         // Append paramsMap to uri as a query string
         var url = uri
@@ -252,7 +253,7 @@ object APIService
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith( object : DisposableSingleObserver<JsonObject>()
                     { override fun onSuccess(result: JsonObject) { responseListener.invoke( result ) }
-                        override fun onError(e: Throwable) { AppUtils.writeEx(TAG, "getJson() ex:", e) }
+                        override fun onError(e: Throwable) { AppUtils.writeEx(TAG, "getJson() ex:", e); responseListener.invoke( null ) }
                     } )
         )
     }
@@ -274,7 +275,7 @@ object APIService
 
         try
         {
-            if ( !appLinkUrl.isNullOrEmpty() )
+            if ( !appLinkUrl.isNullOrEmpty() && appLinkUrl.contains("OTURUM=") )
             {
                 responseListener.invoke( true, appLinkUrl.substring(appLinkUrl.indexOf("OTURUM=") + "OTURUM=".length))
             }
@@ -323,6 +324,11 @@ object APIService
             ClientConfiguration()
         )
         s3Client.setRegion( RegionUtils.getRegion("eu-west-1") )
+        // When the system property dijitalayna.server is set, the upload goes there, path style.
+        System.getProperty("dijitalayna.server")?.let {
+            s3Client.setEndpoint( it )
+            s3Client.setS3ClientOptions( S3ClientOptions.builder().setPathStyleAccess( true ).build() )
+        }
 
         TransferUtility( s3Client, context )
             .upload(
@@ -342,11 +348,11 @@ object APIService
 
                 override fun onStateChanged ( uploadId : Int, state : TransferState?)
                 {
-                    if ( state?.name == "COMPLETED" ) callbacks?.onFinish()
+                    if ( state?.name == "COMPLETED" ) callbacks?.onFinish( null )
                 }
 
                 override fun onError (uploadId : Int, ex : java.lang.Exception )
-                { callbacks?.onError( true, "${ex.message}" ) }
+                { AppUtils.writeEx(TAG, "amazonUpload() ex:", ex); callbacks?.onError() }
             }
             )
     }

@@ -7,6 +7,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.net.InetSocketAddress
 import java.net.Socket
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 
 @Keep
 object InternetChecker {
@@ -15,7 +16,9 @@ object InternetChecker {
         var b = false
         try {
             val socket = Socket()
-            val socketAddress = InetSocketAddress("www.google.com", 80)
+            // The server named by the system property dijitalayna.server, when set, is checked instead.
+            val server = System.getProperty("dijitalayna.server")?.toHttpUrlOrNull()
+            val socketAddress = if (server != null) InetSocketAddress(server.host, server.port) else InetSocketAddress("www.google.com", 80)
             // use closes the socket whether connect succeeds, is refused or times out after 1500
             // ms.
             socket.use { it.connect(socketAddress, 1500) }

@@ -10,6 +10,7 @@ import com.google.gson.JsonObject
 import com.quavatra.techlib.utils.AppUtils
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.observers.DisposableSingleObserver
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import org.json.JSONException
@@ -36,7 +37,7 @@ internal object RequestMgr {
         val retrofitBuilder = Retrofit.Builder()
             .baseUrl("https://api.school.example")
             .callFactory(getUnsafeOkHttpClient())
-            .addCallAdapterFactory(RxJava3CallAdapterFactory.createAsync())
+            .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
             .addConverterFactory(ScalarsConverterFactory.create())
             .addConverterFactory(GsonConverterFactory.create(gson))
         api = retrofitBuilder.build().create(APIs::class.java)
@@ -50,6 +51,14 @@ internal object RequestMgr {
         // BODY logs headers and full bodies, but only if the interceptor is added below.
         logging.level = HttpLoggingInterceptor.Level.BODY
         val builder: OkHttpClient.Builder = OkHttpClient.Builder()
+        // When the system property dijitalayna.server is set, each request goes to that server's
+        // scheme, host and port, keeping its path and query.
+        builder.addInterceptor { chain ->
+            val server = System.getProperty("dijitalayna.server")?.toHttpUrlOrNull()
+            val request = chain.request()
+            chain.proceed(if (server == null) request else request.newBuilder()
+                .url(request.url.newBuilder().scheme(server.scheme).host(server.host).port(server.port).build()).build())
+        }
         // This client is first built inside init, which runs when RequestMgr is first touched,
         // including by an assignment to logEnable, so api never sees the flag as true. Only
         // clients built by later calls do.

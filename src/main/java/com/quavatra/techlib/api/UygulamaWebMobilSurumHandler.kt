@@ -10,11 +10,11 @@ import com.quavatra.techlib.utils.PlatformsEnum
 class UygulamaWebMobilSurumHandler(
     private val platformsEnum: PlatformsEnum,
     private val remoteVersion: (Int) -> Unit
-) : (JsonArray) -> Unit {
+) : (JsonArray?) -> Unit {
 
-    override fun invoke(jsonArray: JsonArray) {
-        // Any failure below, such as an empty array or a value that cannot become an Int, is
-        // logged and remoteVersion is never called.
+    override fun invoke(jsonArray: JsonArray?) {
+        // Any failure below, such as a failed request (null), an empty array or a value that
+        // cannot become an Int, is logged and remoteVersion is never called.
         try {
             val list = Gson().fromJson(jsonArray.toString(), Array<UpdateAppResponseModel>::class.java).toList()
             // Only the first entry is read; any later entries are ignored.

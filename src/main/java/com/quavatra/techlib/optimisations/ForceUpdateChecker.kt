@@ -3,7 +3,7 @@ package com.quavatra.techlib.optimisations
 import android.content.Context
 import androidx.annotation.Keep
 import com.quavatra.techlib.api.APIService
-import com.quavatra.techlib.api.UygulamaWebMobilSurumCallback
+import com.quavatra.techlib.api.UygulamaWebMobilSurumHandler
 import com.quavatra.techlib.model.UpdateAppRequestModel
 import com.quavatra.techlib.utils.AppUtils
 import com.quavatra.techlib.utils.AppsEnum
@@ -32,7 +32,7 @@ object ForceUpdateChecker {
         APIService.postJsonRespJArray(
             "https://api.example/UpdateApi/MainPage/UygulamaWebMobilSurum",
             model.toParamsJson(),
-            UygulamaWebMobilSurumCallback(platformsEnum, surumCallback)
+            UygulamaWebMobilSurumHandler(platformsEnum, surumCallback)
         )
     }
 }

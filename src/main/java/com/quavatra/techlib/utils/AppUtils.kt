@@ -182,7 +182,7 @@ object AppUtils {
         }
     }
 
-    fun writeEx(TAG: String, detail: String, e: Exception?) {
+    fun writeEx(TAG: String, detail: String, e: Throwable?) {
         try {
             e?.let {
                 // An exception with no message logs only its stack trace, not the detail text. A

@@ -13,8 +13,14 @@ object SessionManager {
     private const val _LASTDEMO_TCNO = "lastDemoTcno"
     private const val TAG = "DA_SessionManager"
     var selectedOgrenci: StudentOfParent? = null
-    private var currentUser: User? = null
-    private var mainUser: User? = null
+    private var _currentUser: User? = null
+    private var _mainUser: User? = null
+    var currentUser: User?
+        @JvmName("currentUserProp") get() = getCurrentUser()
+        @JvmName("setCurrentUserProp") set(value) = setCurrentUser(value)
+    var mainUser: User?
+        @JvmName("mainUserProp") get() = getMainUser()
+        @JvmName("setMainUserProp") set(value) = setMainUser(value)
     private var selectedUserType: UserType? = null
 
     /**
@@ -39,10 +45,10 @@ object SessionManager {
      * null, so the store is read again on the next call.
      */
     fun getCurrentUser(): User? {
-        return currentUser
+        return _currentUser
                 ?: BaseApplication.upCatcher.getObject(_USER, User::class.java).let {
-                    currentUser = it as? User
-                    currentUser
+                    _currentUser = it as? User
+                    _currentUser
                 }
     }
 
@@ -51,10 +57,10 @@ object SessionManager {
     }
 
     fun getMainUser(): User? {
-        return mainUser
+        return _mainUser
                 ?: BaseApplication.upCatcher.getObject(_MAIN_USER, User::class.java).let {
-                    mainUser = it as? User
-                    mainUser
+                    _mainUser = it as? User
+                    _mainUser
                 }
     }
 
@@ -93,7 +99,7 @@ object SessionManager {
         }
     }
 
-    fun logoutUser(context: Context) {
+    fun logoutUser(context: Context?) {
         // The remote logout is sent only for a direct login (no main user) that holds a non-empty
         // session. The local user is cleared in every case.
         if (getCurrentUser() != null && getMainUser() == null &&
@@ -120,7 +126,7 @@ object SessionManager {
         } else {
             BaseApplication.upCatcher.remove(_USER)
         }
-        this.currentUser = currentUser
+        _currentUser = currentUser
     }
 
     fun setMainUser(mainUser: User?) {
@@ -129,7 +135,7 @@ object SessionManager {
         } else {
             BaseApplication.upCatcher.remove(_MAIN_USER)
         }
-        this.mainUser = mainUser
+        _mainUser = mainUser
     }
 
     fun setSelectedUserType(selectedUserType: UserType?) {

@@ -9,7 +9,7 @@ data class User(
     @SerializedName("TCNO") val tcKimlikNo: String,
     @SerializedName("OTURUM") val oturum: String,
     @SerializedName("FOTOGRAF") val fotograf: String,
-    @SerializedName("Yetkiler") val Yetkiler: ArrayList<UserType>?,
+    @SerializedName("Yetkiler") val yetkiler: ArrayList<UserType>?,
     @SerializedName("VelininOgrencileri") val veliogrenci: List<StudentOfParent>,
     @SerializedName("CINSIYET") val cinsiyet: String,
     @SerializedName("EMAIL") val email: String,

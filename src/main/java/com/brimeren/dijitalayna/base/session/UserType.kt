@@ -6,7 +6,7 @@ import com.brimeren.dijitalayna.models.Menu
 
 data class UserType(
     @SerializedName("ID_YETKIGRUP") var idYetkigrup: Int,
-    @SerializedName("YETKIAD") var Yetkiad: String,
+    @SerializedName("YETKIAD") var yetkiad: String,
     @SerializedName("MENU") var menu: List<Menu>
 ) {
 
@@ -14,7 +14,7 @@ data class UserType(
      * Returns only the group name, without the id.
      */
     override fun toString(): String {
-        return Yetkiad
+        return yetkiad
     }
 
 

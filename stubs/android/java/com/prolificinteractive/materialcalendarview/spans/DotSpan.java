@@ -1,0 +1,30 @@
+// Stand-in for material-calendarview 2.x (only 1.4.3, with another API, is served): only the members this app calls.
+package com.prolificinteractive.materialcalendarview.spans;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.text.style.LineBackgroundSpan;
+
+/**
+ * Draws one dot centred under the day's number. A colour of 0 keeps the text paint's colour.
+ */
+public class DotSpan implements LineBackgroundSpan {
+    private final float radius;
+    private final int color;
+
+    public DotSpan(float radius, int color) {
+        this.radius = radius;
+        this.color = color;
+    }
+
+    @Override
+    public void drawBackground(Canvas canvas, Paint paint, int left, int right, int top, int baseline,
+            int bottom, CharSequence text, int start, int end, int lineNumber) {
+        int oldColor = paint.getColor();
+        if (color != 0) {
+            paint.setColor(color);
+        }
+        canvas.drawCircle((left + right) / 2f, bottom + radius, radius, paint);
+        paint.setColor(oldColor);
+    }
+}
