@@ -9,9 +9,15 @@ import org.robolectric.RuntimeEnvironment
 class AppStartTest : AppTestBase() {
 
     @Test
-    fun startsAtLoginWithTheManifestsApplication() {
+    fun startsAtLoginThenASavedUserGoesStraightToTheMainScreen() {
         assertTrue(RuntimeEnvironment.getApplication() is BaseApplication)
-        val activity = launchApp().get()
-        assertTrue(activity is LoginActivity)
+        loginAs("10000000001")
+
+        // A later start of the app: the user saved by UpCatcher skips the login screen.
+        forgetSessionInMemory()
+        val login = launchApp().get()
+        assertTrue(login is LoginActivity)
+        assertTrue(login.isFinishing)
+        followStartedActivity(login, MainActivity::class.java)
     }
 }

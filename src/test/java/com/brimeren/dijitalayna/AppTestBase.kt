@@ -1,9 +1,14 @@
 package com.brimeren.dijitalayna
 
 import android.app.Activity
+import android.content.ContentProvider
+import android.content.pm.PackageManager
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import com.brimeren.dijitalayna.activities.LoginActivity
 import com.brimeren.dijitalayna.base.session.SessionManager
 import org.junit.After
 import org.junit.Assert.fail
@@ -33,6 +38,16 @@ abstract class AppTestBase {
         server = SchoolServer.start(0)
         System.setProperty("dijitalayna.server", server.baseUrl())
         forgetSessionInMemory()
+        installContentProviders()
+    }
+
+    /** As Android does at start, creates the providers the manifest declares (Picasso reads its context from one). */
+    private fun installContentProviders() {
+        val app = RuntimeEnvironment.getApplication()
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
+        }
     }
 
     @After
@@ -75,6 +90,32 @@ abstract class AppTestBase {
         val next = shadowOf(from).nextStartedActivity ?: fail("No activity was started from $from") as Nothing
         if (next.component?.className != cls.name) fail("Expected ${cls.name}, started ${next.component}")
         return Robolectric.buildActivity(cls, next).setup().get()
+    }
+
+    /** Logs in on the login screen as a user would (user name, first press, password, second press). */
+    fun loginAs(tcNo: String, password: String = "1234"): MainActivity {
+        val login = launchApp().get() as LoginActivity
+        login.binding.edtUsername.setText(tcNo)
+        login.binding.signtext.performClick()
+        waitUntil("password field") { login.binding.edtPassword.visibility == View.VISIBLE }
+        login.binding.edtPassword.setText(password)
+        login.binding.signtext.performClick()
+        waitUntil("login") { login.isFinishing }
+        val main = followStartedActivity(login, MainActivity::class.java)
+        waitUntil("home screen") { main.supportFragmentManager.findFragmentById(R.id.container_body) != null }
+        return main
+    }
+
+    /** Opens the screen of a menu code through MainActivity and returns its fragment once shown. */
+    fun openScreen(main: MainActivity, menuCode: String): Fragment {
+        val before = main.supportFragmentManager.findFragmentById(R.id.container_body)
+        main.changeScreen(menuCode)
+        var shown: Fragment? = null
+        waitUntil("screen $menuCode") {
+            shown = main.supportFragmentManager.findFragmentById(R.id.container_body)
+            shown != null && shown !== before && shown!!.view != null
+        }
+        return shown!!
     }
 
     fun latestDialogText(): String? {
