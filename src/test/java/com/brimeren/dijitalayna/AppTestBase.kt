@@ -93,8 +93,7 @@ abstract class AppTestBase {
     }
 
     /** Logs in on the login screen as a user would (user name, first press, password, second press). */
-    fun loginAs(tcNo: String, password: String = "1234"): MainActivity {
-        val login = launchApp().get() as LoginActivity
+    fun loginAs(tcNo: String, password: String = "1234", login: LoginActivity = launchApp().get() as LoginActivity): MainActivity {
         login.binding.edtUsername.setText(tcNo)
         login.binding.signtext.performClick()
         waitUntil("password field") { login.binding.edtPassword.visibility == View.VISIBLE }
