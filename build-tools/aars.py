@@ -133,8 +133,9 @@ def main():
     packages += [p for p in STUB_PACKAGES if p not in packages]
 
     gen = os.path.join(BUILD, "generated-sources/r")
-    shutil.rmtree(gen, ignore_errors=True)
-    os.makedirs(gen)
+    fresh = os.path.join(BUILD, "generated-sources/r-new")
+    shutil.rmtree(fresh, ignore_errors=True)
+    os.makedirs(fresh)
     robo = os.path.join(BUILD, "robolectric")
     apk = os.path.join(robo, "resources.ap_")
     os.makedirs(os.path.join(robo, "com/android/tools"), exist_ok=True)
@@ -147,14 +148,14 @@ def main():
         res = os.path.join(res_root, a[:-4], "res")
         if os.path.isdir(res):
             cmd += ["-S", res]
-    cmd += ["--extra-packages", ":".join(packages), "-J", gen, "-F", apk]
+    cmd += ["--extra-packages", ":".join(packages), "-J", fresh, "-F", apk]
     r = subprocess.run(cmd, capture_output=True, text=True)
     if r.returncode != 0:
         sys.stderr.write(r.stderr)
         sys.exit("aapt failed")
 
     # androidx.core reads ColorStateListItem_android_lStar, whose API 31 attribute aapt v1 cannot hold.
-    for root, _, files in os.walk(gen):
+    for root, _, files in os.walk(fresh):
         for f in files:
             path = os.path.join(root, f)
             text = open(path, encoding="utf-8").read()
@@ -162,7 +163,12 @@ def main():
                 text = re.sub(r"(public static (?:final )?int ColorStateListItem_lStar\s*=\s*[^;]+;)",
                               r"\1 public static final int ColorStateListItem_android_lStar = ColorStateListItem_lStar;",
                               text)
-                open(path, "w", encoding="utf-8").write(text)
+            # Unchanged R classes keep their time stamps, so the compilers need not run again.
+            target = os.path.join(gen, os.path.relpath(path, fresh))
+            if not os.path.exists(target) or open(target, encoding="utf-8").read() != text:
+                os.makedirs(os.path.dirname(target), exist_ok=True)
+                open(target, "w", encoding="utf-8").write(text)
+    shutil.rmtree(fresh)
 
     with open(os.path.join(robo, "com/android/tools/test_config.properties"), "w") as f:
         f.write("android_merged_manifest=%s\nandroid_resource_apk=%s\nandroid_custom_package=%s\n"
