@@ -189,12 +189,11 @@ class CalendarFragment : BaseFragment<FragmentCalendarBinding>() {
 
             //Listeyi listelere göre gerekli işlemler yapılır
             val list = alldayListDevamsizlik
-            // Adding one day to the start makes an event that starts today count as upcoming: if
-            // today is the 10th, a start on the 10th becomes the 11th, and today is before that.
-            // An event that started before today but ends today or later is in neither list.
+            // Adding one day to the end makes an event that ends today count as upcoming: if
+            // today is the 10th, an end on the 10th becomes the 11th, and today is before that.
             val gelecekEtkinlikler = alldayListEtkinlik.filter {
                 val etkinliðinBitis = LocalDate.parse(
-                  it.basTarih,
+                  it.bitTarih,
                   DateTimeFormatter.ofPattern(RECEIVEDDATEFORMAT)
                 ).plusDays(1)
                 CalendarDay.today().isBefore(CalendarDay.from(etkinliðinBitis))
@@ -272,10 +271,11 @@ class CalendarFragment : BaseFragment<FragmentCalendarBinding>() {
         binding.apply {
             // Falls back to today when no month was shown before.
             calendarViewCalendar.setCurrentDate(lastSelectedDay ?: CalendarDay.today())
+            getEvents()
 
             val oneDayDecorator2 = OneDayDecorator(
               requireActivity(),
-              listOf(calendarViewCalendar.currentDate),
+              listOf(CalendarDay.today()),
               resources.getColor(
                 R.color.md_light_blue_700
               )

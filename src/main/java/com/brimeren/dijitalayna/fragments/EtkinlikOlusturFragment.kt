@@ -78,12 +78,12 @@ class EtkinlikOlusturFragment : BaseFragment<FragmentEtkinlikOlusturBinding>(), 
                 val basCal = Calendar.getInstance()
                 // The indexed set assigns YEAR, MONTH and DAY_OF_MONTH only. Hour and minute stay
                 // at the current time of Calendar.getInstance().
-                basCal[Integer.parseInt(basSplit2[0]), Integer.parseInt(basSplit2[1])] =
+                basCal[Integer.parseInt(basSplit2[0]), Integer.parseInt(basSplit2[1]) - 1] =
                     Integer.parseInt(basSplit2[2])
                 selectedBasTarih = basCal
             } else {
                 val basCal = Calendar.getInstance()
-                basCal[Integer.parseInt(basSplit[0]), Integer.parseInt(basSplit[1])] =
+                basCal[Integer.parseInt(basSplit[0]), Integer.parseInt(basSplit[1]) - 1] =
                     Integer.parseInt(basSplit[2])
                 selectedBasTarih = basCal
             }
@@ -93,12 +93,12 @@ class EtkinlikOlusturFragment : BaseFragment<FragmentEtkinlikOlusturBinding>(), 
                 val bitSplit2 = it.bitTarih!!.split("/")
 
                 val bitCal = Calendar.getInstance()
-                bitCal[Integer.parseInt(bitSplit2[0]), Integer.parseInt(bitSplit2[1])] =
+                bitCal[Integer.parseInt(bitSplit2[0]), Integer.parseInt(bitSplit2[1]) - 1] =
                     Integer.parseInt(bitSplit2[2])
                 selectedBitTarih = bitCal
             } else {
                 val bitCal = Calendar.getInstance()
-                bitCal[Integer.parseInt(bitSplit[0]), Integer.parseInt(bitSplit[1])] =
+                bitCal[Integer.parseInt(bitSplit[0]), Integer.parseInt(bitSplit[1]) - 1] =
                     Integer.parseInt(bitSplit[2])
                 selectedBitTarih = bitCal
             }
@@ -250,8 +250,8 @@ class EtkinlikOlusturFragment : BaseFragment<FragmentEtkinlikOlusturBinding>(), 
 
     private fun pickColor() {
         val initialColor = selectedColor ?: "#2492b6"
-        // selectedColor changes on every wheel selection, before confirmation. The button
-        // background changes only when "Tamam" is pressed, and "İptal" does nothing.
+        // selectedColor and the button background change only when "Tamam" is pressed, and
+        // "İptal" does nothing.
         val colorPicker = ColorPickerDialogBuilder.with(context)
             .setTitle("Renk Seçiniz")
             .initialColor(Color.parseColor(initialColor)) // Başlangıç renk kodu
@@ -260,10 +260,10 @@ class EtkinlikOlusturFragment : BaseFragment<FragmentEtkinlikOlusturBinding>(), 
             .showLightnessSlider(false)
             .density(12)
             .setOnColorSelectedListener(OnColorSelectedListener { selectedColor ->
-                this.selectedColor = intToHexColor(selectedColor)
                 // Secilen renk degistiginde listener tetiklenir.
             })
             .setPositiveButton("Tamam") { dialog, selectedColor, allColors ->
+                this.selectedColor = intToHexColor(selectedColor)
                 changeBtnBackgroundColor(selectedColor)
                 // Secilen renk onaylandiginda yapilacak islemler
             }

@@ -10,12 +10,15 @@ class CalendarRvHeaderItem(
     val headerText: String,
     val type: Int = 0
 ) : Item() {
-    // Only type 1 sets a colour. Other types keep whatever text colour the reused view already
-    // has.
+    // Type 1 is red, other types black, so a reused view does not keep the red.
     override fun bind(viewHolder: GroupieViewHolder, position: Int) {
         if(type == 1) {
             viewHolder.itemView.txt_calendarrvheader.setTextColor(
                 ContextCompat.getColor(viewHolder.itemView.context, R.color.material_red_700)
+            )
+        } else {
+            viewHolder.itemView.txt_calendarrvheader.setTextColor(
+                ContextCompat.getColor(viewHolder.itemView.context, android.R.color.black)
             )
         }
         // The text is set on every bind because Groupie reuses item views.
