@@ -83,7 +83,7 @@ final class LessonApi {
         });
         srv.on("Odevler/OgretmenOdevKontrolListesiGetir", true, r -> {
             JsonObject o = benimOdevim(st, r.user, r.s("ID_ODEV"));
-            return liste(strs(o, "OGRENCILER").stream().map(id -> {
+            return liste(strs(o, "OGRENCILER").stream().filter(id -> s(st.kullanici("ID_OGRENCI", id), "ID_SINIF").equals(r.s("ID_SINIF"))).map(id -> {
                 JsonArray d = durumlar(o).getAsJsonArray(id);
                 return obj("ADSOYAD", adSoyad(st.kullanici("ID_OGRENCI", id)), "ID_OGRENCI", sayi(id), "ID_ODEV", o.get("ID_ODEV").getAsInt(),
                         "ID_SINIF", sayi(s(o, "ID_SINIF")), "ID_ODEVDURUM", d == null ? 0 : d.get(0).getAsInt(),

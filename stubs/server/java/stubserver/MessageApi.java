@@ -86,14 +86,14 @@ final class MessageApi {
         srv.on("Ogrenciler/OgretmeninOgrencileriGetir2", true, r -> {
             String ben = s(r.user, "TCNO");
             return obj("Liste", arr(st.ogretmenSiniflari(s(r.user, "ID_KULLANICI")).filter(c -> r.i("ID_SINIF") <= 0 || s(c, "ID_SINIF").equals(r.s("ID_SINIF")))
-                    .map(c -> obj("ID_SINIF", s(c, "ID_SINIF"), "AD", s(c, "AD"), "KULLANICILISTE", arr(st.ogrenciler(s(c, "ID_SINIF")).map(ogr -> {
-                        JsonObject o = kisiSatiri(st, ben, ogr, ogr);
-                        if (Store.ilkTelefon(ogr) != null) o.addProperty("TELEFON", Store.ilkTelefon(ogr));
+                    .map(c -> obj("ID_SINIF", s(c, "ID_SINIF"), "AD", s(c, "AD"), "KULLANICILISTE", arr(st.ogrenciler(s(c, "ID_SINIF")).flatMap(ogr -> Stream.concat(Stream.of(ogr), st.veliler(ogr)).map(kime -> {
+                        JsonObject o = kisiSatiri(st, ben, kime, ogr);
+                        if (Store.ilkTelefon(kime) != null) o.addProperty("TELEFON", Store.ilkTelefon(kime));
                         o.addProperty("SUBE_TEL", s(st.bul("subeler", "ID_SUBE", s(ogr, "ID_SUBE")), "TELEFON"));
                         o.add("VELI_TELEFONLAR", arr(st.veliler(ogr).map(v -> obj("TELEFON", Store.ilkTelefon(v), "SAHIBI_ADSOYAD", Store.adSoyad(v),
                                 "SAHIBI_YAKINLIK", s(v, "YAKINLIK")))));
                         return o;
-                    }))))));
+                    })))))));
         });
         srv.on("Ogrenciler/OgrenciVeliGetir", true, r -> liste(st.veliler(st.kullanici("TCNO", r.s("TCNO")))
                 .map(v -> obj("AD", s(v, "AD"), "SOYAD", s(v, "SOYAD"), "TCNO", s(v, "TCNO")))));
@@ -114,12 +114,10 @@ final class MessageApi {
                 .sorted(Comparator.comparing((JsonObject m) -> s(m, "TARIH")).thenComparing(m -> m.get("ID_MESAJ").getAsInt())).collect(Collectors.toList());
     }
 
-    /** One contact row: the person to write to (KIME) about a student (KIMICIN), with my unread count and the last message. */
+    /** One contact row: the person to write to (KIME: a teacher, the student or a parent) about a student (KIMICIN), with my unread count and the last message. */
     private static JsonObject kisiSatiri(Store st, String ben, JsonObject kime, JsonObject ogr) {
         String kimeTc = s(kime, "TCNO"), ogrTc = s(ogr, "TCNO");
-        List<JsonObject> konusma = kimeTc.equals(ogrTc) ? mesajlar(st).filter(m -> s(m, "KIMICIN").equals(ogrTc)
-                && (s(m, "KIM").equals(ben) || s(m, "KIME").equals(ben))).sorted(Comparator.comparing(m -> s(m, "TARIH"))).collect(Collectors.toList())
-                : konusma(st, ben, kimeTc, ogrTc);
+        List<JsonObject> konusma = konusma(st, ben, kimeTc, ogrTc);
         JsonObject son = konusma.isEmpty() ? null : konusma.get(konusma.size() - 1);
         return obj("OKUNMAYANMESAJSAYISI", konusma.stream().filter(m -> s(m, "KIME").equals(ben) && !okundu(m)).count(),
                 "TCKIMLIKNO_KIME", kimeTc, "KIMEAD", s(kime, "AD"), "KIMESOYAD", s(kime, "SOYAD"),

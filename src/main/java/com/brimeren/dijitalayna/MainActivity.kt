@@ -97,6 +97,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
     @SuppressLint("UnsafeOptInUsageError")
     fun updateBildirimBadgeCount(badgeCount: Int) {
+        // bildirimBadge is created only in getBildirimCount, which runs only in the digital ayna build.
+        if(!BaseApplication.isDigitalAyna()) return
         runOnUiThread {
             bildirimBadge.number = badgeCount
             if (badgeCount > 0) {
@@ -142,7 +144,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
         // Without a selected user type no menu can be built, so the screen stops here. Badge
         // counts are not fetched either.
-        if (null == SessionManager.getSelectedUserType(this)) {
+        if (SessionManager.getSelectedUserType(this).idYetkigrup == UserType.NONE) {
             AppUtils.showDialog(this, "Hata", "Kullanıcınıza ait menu bulunmamaktadır.", false, "Tamam")
             return
         } else {
@@ -621,8 +623,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
         // A notification opens its target screen only if that code is in the user's menu.
         // Otherwise it falls back to the notifications list ("100").
-        SessionManager.currentUser?.menuItems?.forEach {
-            if (menuKod == it.menuCode) isTherePermission = true
+        SessionManager.getSelectedUserType()?.menu?.forEach {
+            if (menuKod == it.kod) isTherePermission = true
         }
 
         AppUtils.writeLog(TAG, "changeScreenFromNotification() ->changeScreen()");

@@ -98,13 +98,13 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-    // When the logout extra is true, the dialog shows and onCreate returns before bindUi, so the
-    // sign button gets no listener and no deep-link or saved-session check runs.
+        bindUi()
+    // When the logout extra is true, the dialog shows and onCreate returns, so no deep-link or
+    // saved-session check runs.
     if (intent != null && intent.getBooleanExtra("logout", false)) {
             AppUtils.showDialog(this, "Uyarı", "Oturumunuz sonlandırıldığından dolayı giriş ekranına yönlendirildiniz.", false)
             return
         }
-        bindUi()
         APIService.checkOturumFromDeepLink(intent) { hasOturum, dpOturum ->
             if(hasOturum) {
                 AppUtils.writeLog(TAG, "onCreate() checkOturumFromDeepLink true")

@@ -40,8 +40,11 @@ class MufredatActivity : BaseActivity<ActivityMufredatBinding>()
             // (2)".
             viewHolder.itemView.findViewById<TextView>(R.id.kazanim_ad).text = if(listItem.kazanim.ders_saat != null) listItem.kazanim.kazanimad + " (${listItem.kazanim.ders_saat})" else listItem.kazanim.kazanimad
             viewHolder.itemView.findViewById<CheckBox>(R.id.selectCb).visibility = View.VISIBLE
-            // Checking adds the id and unchecking removes it, so the list tracks the boxes while
-            // they stay on screen.
+            // A recycled row shows this outcome's own state. The old listener goes first, so
+            // setting the box does not change the list.
+            viewHolder.itemView.findViewById<CheckBox>(R.id.selectCb).setOnCheckedChangeListener(null)
+            viewHolder.itemView.findViewById<CheckBox>(R.id.selectCb).isChecked = secilenKazanimlar.contains(listItem.kazanim.id_kazanim)
+            // Checking adds the id and unchecking removes it, so the list tracks the boxes.
             viewHolder.itemView.findViewById<CheckBox>(R.id.selectCb).setOnCheckedChangeListener(){ _, isChecked ->                             // checkboxlstener
                 if(isChecked)
                     secilenKazanimlar.add(listItem.kazanim.id_kazanim)
@@ -220,6 +223,8 @@ class MufredatActivity : BaseActivity<ActivityMufredatBinding>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Each lesson starts with no outcome chosen
+        secilenKazanimlar.clear()
         // Adapters and layout managers are attached here before any request can fill them.
         bindUi()
         initToolbar()
@@ -260,7 +265,7 @@ class MufredatActivity : BaseActivity<ActivityMufredatBinding>()
     companion object{
         /**
          * Lives in the companion object, so the selection is shared by every instance of this
-         * screen and outlives any one of them; nothing in this file clears it.
+         * screen and outlives any one of them; onCreate empties it for each lesson.
          */
         var secilenKazanimlar = arrayListOf<String>()        }
 

@@ -118,12 +118,12 @@ class OdevKontrolActivity : BaseActivity<ActivityOdevKontrolBinding>() {
 
         binding.btnKaydet.setOnClickListener {
             // With no changes, the screen closes without a request. Otherwise it closes only once
-            // the update callback runs.
+            // the update is reported saved; a failed save keeps the screen and its changes.
             if (changeMap.isNotEmpty()) {
                 val list = arrayListOf<OdevDurum>()
                 changeMap.entries.forEach { list.add(it.value) }
 
-                ApiRequests.ogretmenOdevKontrolGuncelle(list.toTypedArray(), this) { finish() }
+                ApiRequests.ogretmenOdevKontrolGuncelle(list.toTypedArray(), this) { if (it) finish() }
             } else {
                 finish()
             }

@@ -5,8 +5,8 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.net.Uri
 import android.util.Log
-import android.widget.Toast
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.brimeren.dijitalayna.api.ApiRequests
 import com.quavatra.techlib.utils.AppUtils
@@ -84,11 +84,7 @@ class CallManager(
                 "Arama sonucu kaydediliyor",
                 "Arama sonucu kaydedilirken beklenmedik bir hata oluştu!"
             ) { response ->
-                response?.let {
-                    context?.let { ctx ->
-                        Toast.makeText(ctx, "Arama başarıyla kaydedildi.", Toast.LENGTH_LONG).show()
-                    }
-                }
+                response?.let { listener(it) }
             }
         }
     }
@@ -199,6 +195,8 @@ class CallManager(
                                 callStateReceiver!!,
                                 IntentFilter("Call_State")
                             )
+                            // Places the call; CallLogService sees it end through the phone state.
+                            it.startActivity(Intent(Intent.ACTION_CALL, Uri.parse("tel:$toPhone")))
                         }
 
                     } catch (ex: Exception) {

@@ -231,9 +231,9 @@ abstract class PhoneCallBaseFragment: BaseFragment<FragmentSingleCallBinding>() 
             dialog.title(text = "${callManager?.fromPhone} geçerli numaranız mı?")
             dialog.message(text = "Lütfen seçili telefon numaranızın bu cihazda kullandığınız numara olduğundan emin olun.")
             dialog.positiveButton(text = "Ara") {
-                // The call starts only after READ_PHONE_STATE is granted. If it is denied, nothing
-                // happens.
-                permissionsBuilder("android.permission.READ_PHONE_STATE").build().send { result ->
+                // The call starts only after READ_PHONE_STATE and CALL_PHONE are granted. If either
+                // is denied, nothing happens.
+                permissionsBuilder("android.permission.READ_PHONE_STATE", "android.permission.CALL_PHONE").build().send { result ->
                     if (result.allGranted()) {
                         // saveState() is evaluated by the subclass at the moment the call starts.
                         callManager?.startCall(saveState())

@@ -84,7 +84,7 @@ public class ImageCompressTask implements Runnable {
 
     }
 
-    void notifyError(IOException e) {
+    void notifyError(Exception e) {
         if (mIImageCompressTaskListener != null) {
             mIImageCompressTaskListener.onError(e);
         }
@@ -92,8 +92,8 @@ public class ImageCompressTask implements Runnable {
 
     @Override
     public void run() {
-        // The first IOException stops the loop. Files already written stay in the cache, and
-        // onComplete is not called.
+        // The first failure (an IOException, or an image that cannot be decoded) stops the loop.
+        // Files already written stay in the cache, and onComplete is not called.
         try {
             for (String path : originalPaths) {
                 File file = getCompressed(mContext, path);
@@ -108,7 +108,7 @@ public class ImageCompressTask implements Runnable {
                 }
             });
 
-        } catch (IOException e) {
+        } catch (Exception e) {
             mHandler.post(() -> notifyError(e));
         }
 

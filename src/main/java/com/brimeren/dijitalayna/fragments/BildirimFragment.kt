@@ -58,6 +58,8 @@ class BildirimFragment : BaseFragment<FragmentBildirimBinding>() {
                                 { ok ->
                                     if (ok) {
                                         val b = bildirimItem
+                                        // Only a row read for the first time lowers the toolbar badge
+                                        if (!b.okundu) (activity as? MainActivity)?.increaseBildirimBadgeCount()
                                         b.okundu = true
                                         // The list item holds the same model, so a rebind shows it as read
                                         bildirimAdapter.notifyDataSetChanged()

@@ -34,7 +34,7 @@ class DersProgramFragment : BaseFragment<FragmentDersProgramBinding>() {
     class PlaceholderFragment : Fragment() {
         companion object {
             private const val ARG_SECTION_NUMBER = "section_number"
-            private const val ARG_SECTION_DATE = "section_date"
+            const val ARG_SECTION_DATE = "section_date"
             private const val ARG_OGR_ID = "ogrenci_id"
             fun newInstance(
                 section_date: String,
@@ -143,8 +143,8 @@ class DersProgramFragment : BaseFragment<FragmentDersProgramBinding>() {
 
     companion object {
         /**
-         * This lives beyond any single fragment instance and is only read in onViewCreated. Its
-         * value stays in place after use.
+         * This lives beyond any single fragment instance and is only read in onViewCreated, which
+         * clears it after use.
          */
         var selectedDateFromCalendar: String? = null
         private val TAG = "DA_DersProgramFragment"
@@ -158,7 +158,8 @@ class DersProgramFragment : BaseFragment<FragmentDersProgramBinding>() {
         // Calendar.DAY_OF_WEEK counts Sunday as 1, so after the shift Sunday is 0 and is moved to
         // 7 to close the week.
         if (dayofweek == 0) dayofweek += 7
-        // A new adapter is built on every call, so pages from the previous week are not reused.
+        // A new adapter is built on every call; its item ids are the page dates, so pages from the
+        // previous week are not reused.
         val mSectionsPagerAdapter = ViewPagerAdapter(childFragmentManager)
 
         var startDate = ""
@@ -215,6 +216,8 @@ class DersProgramFragment : BaseFragment<FragmentDersProgramBinding>() {
             // year, month, day, since the same indexes are read. Time of day stays at the current
             // time.
             selectedDate[dtSel[0].toInt(), dtSel[1].toInt() - 1] = dtSel[2].toInt()
+            // Used once, so a later open of the timetable starts at today again.
+            selectedDateFromCalendar = null
         }
 
         if(SessionManager.getSelectedUserType(requireContext())?.idYetkigrup == UserType.OGRENCI ||
@@ -280,6 +283,12 @@ class DersProgramFragment : BaseFragment<FragmentDersProgramBinding>() {
 
         override fun getPageTitle(position: Int): CharSequence? {
             return arrTitles[position]
+        }
+
+        // FragmentPagerAdapter finds an existing page by its item id, so the id is the page's
+        // date (yyyyMMdd) rather than its position.
+        override fun getItemId(position: Int): Long {
+            return arrFragments[position].arguments!!.getString(PlaceholderFragment.ARG_SECTION_DATE)!!.replace("-", "").toLong()
         }
     }
 }

@@ -51,7 +51,8 @@ class MessageFragment : BaseFragment<FragmentMessageBinding>() {
                     // conversation for that row's message.
                     val item_ = MesajItem(item, object : ItemClickListener {
                         override fun OnClick(`object`: Any?) {
-                            (requireActivity() as? MainActivity)?.increaseMesajBadgeCount()
+                            // Only an unread message lowers the unread badge.
+                            if (!(`object` as Mesaj).okundu) (requireActivity() as? MainActivity)?.increaseMesajBadgeCount()
                             (`object` as Mesaj).okundu = true
 
                             // Rebinding every row lets MesajItem.bind draw the read overlay for

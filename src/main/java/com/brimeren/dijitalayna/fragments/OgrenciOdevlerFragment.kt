@@ -119,14 +119,14 @@ class OgrenciOdevlerFragment : BaseFragment<FragmentOgrenciOdevlerBinding>() {
                     view.odevdurum.setTextColor(view.resources.getColor(R.color.odevyapildi))
                     view.odevimg.setImageDrawable(view.resources.getDrawable(R.drawable.tamyapildi))
                 }
+                // Recycled rows still hold the inner layout from an earlier bind, so it has to
+                // be emptied before adding.
+                view.ll_expansion_ogrenciveli_container.removeAllViews()
                 // An empty title shows an error dialog on every bind and leaves the details panel
                 // unbuilt.
                 if(odev.baslik.isNullOrEmpty()){
                     AppUtils.showDialog(context,"Hata","  .....",false,"Tamam")
                 }else {
-                    // Recycled rows still hold the inner layout from an earlier bind, so it has to
-                    // be emptied before adding.
-                    view.ll_expansion_ogrenciveli_container.removeAllViews()
                     // addLayout reads only aciklama and dosya from this copy.
                     addLayout(context,view,Odev(1,"","","","","","",odev.aciklama,odev.dosya,""))
 

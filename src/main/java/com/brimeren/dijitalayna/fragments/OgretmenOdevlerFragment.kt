@@ -77,8 +77,9 @@ class OgretmenOdevlerFragment : BaseFragment<FragmentOgretmenOdevlerBinding>() {
         // With no class or no course selected, no request is made and the current list stays as it
         // is.
         if (selectedSinif != null && selectedDers != null) {
+            val sinifId = selectedSinif!!.id_sinif.toInt()
             ApiRequests.ogretmenOdevGetirWithFilter(
-                selectedSinif!!.id_sinif.toInt(),
+                sinifId,
                 baslangictarih,
                 bitistarih,
                 selectedDers!!.id_ders,
@@ -107,9 +108,8 @@ class OgretmenOdevlerFragment : BaseFragment<FragmentOgretmenOdevlerBinding>() {
                         }
                         ) { position: Int ->
                             val intent = Intent(activity, OdevKontrolActivity::class.java)
-                            // The class is read when the row is clicked, not when the list was
-                            // fetched.
-                            intent.putExtra("ID_SINIF", selectedSinif!!.id_sinif)
+                            // The class the list was fetched for, as the Int OdevKontrolActivity reads
+                            intent.putExtra("ID_SINIF", sinifId)
                             intent.putExtra("ID_ODEV", odevList[position].id)
                             intent.putExtra(
                                 "DERSAD",
@@ -200,9 +200,9 @@ class OgretmenOdevlerFragment : BaseFragment<FragmentOgretmenOdevlerBinding>() {
             val datePickerDialog = DatePickerDialog(
                 view.context,
                 { datePicker, ayear, amonth, adate ->
-                    val aSelectedBasTarihCalendar = Calendar.getInstance()
-                    // Only year, month and day are set. The time of day stays at the moment the
-                    // date was confirmed, and the comparison below uses full milliseconds.
+                    // Only year, month and day are set. The time of day is the end date's, so a
+                    // start on the end's day is not later than the end in the comparison below.
+                    val aSelectedBasTarihCalendar = selectedBitTarihCalendar.clone() as Calendar
                     // DatePicker months are zero-based, like Calendar's.
                     aSelectedBasTarihCalendar[ayear, amonth] = adate
                     val timeInMills = aSelectedBasTarihCalendar.timeInMillis
@@ -311,7 +311,7 @@ class OgretmenOdevlerFragment : BaseFragment<FragmentOgretmenOdevlerBinding>() {
             AdapterView.OnItemSelectedListener {
             override fun onItemSelected(
                 adapterView: AdapterView<*>?,
-                view: View,
+                view: View?,
                 i: Int,
                 l: Long
             ) {
@@ -326,7 +326,7 @@ class OgretmenOdevlerFragment : BaseFragment<FragmentOgretmenOdevlerBinding>() {
         }
         binding.spinnerDers.onItemSelectedListener = sprDersOnItemSelectedListener()
         binding.spinnerKontrol.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(adapterView: AdapterView<*>?, view: View, i: Int, l: Long) {
+            override fun onItemSelected(adapterView: AdapterView<*>?, view: View?, i: Int, l: Long) {
             }
 
             override fun onNothingSelected(adapterView: AdapterView<*>?) {}
@@ -420,7 +420,7 @@ class OgretmenOdevlerFragment : BaseFragment<FragmentOgretmenOdevlerBinding>() {
         return object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(
                 adapterView: AdapterView<*>?,
-                view: View,
+                view: View?,
                 i: Int,
                 l: Long
             ) {
@@ -559,11 +559,11 @@ class OgretmenOdevlerFragment : BaseFragment<FragmentOgretmenOdevlerBinding>() {
                     ApplicationUtils.writeLog("DA_OOF", "imgbtn_menu.OnClick")
                     controlItemClick.OnListItemClicked(position)
                 }
+                // Views are recycled, so the container is emptied before the description child
+                // is added. Without this, children would stack up on each rebind.
+                vHolder.findViewById<LinearLayout>(R.id.ll_expansion_ogrenciveli_container)
+                    .removeAllViews()
                 if (odev.aciklama.isNotEmpty()) {
-                    // Views are recycled, so the container is emptied before the description child
-                    // is added. Without this, children would stack up on each rebind.
-                    vHolder.findViewById<LinearLayout>(R.id.ll_expansion_ogrenciveli_container)
-                        .removeAllViews()
                     // The child is built from a placeholder Odev; only aciklama and dosya are read
                     // from it in addLayout.
                     addLayout(

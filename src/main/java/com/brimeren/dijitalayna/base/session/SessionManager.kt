@@ -101,13 +101,14 @@ object SessionManager {
 
     fun logoutUser(context: Context?) {
         // The remote logout is sent only for a direct login (no main user) that holds a non-empty
-        // session. The local user is cleared in every case.
+        // session. The local user and the selected student are cleared in every case.
         if (getCurrentUser() != null && getMainUser() == null &&
                         !getCurrentUser()?.oturum.isNullOrEmpty()
         ) {
             ApiRequests.logoutRequestUser(context)
         }
         setCurrentUser(null)
+        selectedOgrenci = null
     }
 
     fun putLastDemoTcNo(tcNo: String?) {

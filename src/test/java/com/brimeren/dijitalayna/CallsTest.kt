@@ -1,0 +1,139 @@
+package com.brimeren.dijitalayna
+
+import android.Manifest
+import android.content.Intent
+import android.os.Looper
+import android.telephony.TelephonyManager
+import android.view.View
+import android.widget.EditText
+import android.widget.Spinner
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.WhichButton
+import com.afollestad.materialdialogs.actions.getActionButton
+import com.afollestad.materialdialogs.list.getRecyclerView
+import com.brimeren.dijitalayna.call.CallLogService
+import com.brimeren.dijitalayna.call.CallManager
+import com.brimeren.dijitalayna.fragments.SingleCallFragment
+import com.brimeren.dijitalayna.models.UserByFilter
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** Call history, and a phone call whose start and result are logged. */
+class CallsTest : AppTestBase() {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun callHistoryShowsCallerCalleeStudentResultInColourAndTime() {
+        val main = loginAs("10000000001")
+        val rows = historyRows(main)
+        assertEquals(2, rows.size)
+        val (latest, older) = rows
+        assertEquals("Ayşe Yılmaz", latest.text(R.id.tv_arayanadsoyad))
+        assertEquals("Hasan Öztürk - Can Öztürk / Ulaşılamadı", latest.text(R.id.tv_durumtext))
+        assertEquals(app.getColor(R.color.material_red_400), latest.findViewById<TextView>(R.id.tv_durumtext).currentTextColor)
+        assertEquals("Fatma Kaya - Ali Kaya / Görüşüldü", older.text(R.id.tv_durumtext))
+        assertEquals(app.getColor(R.color.md_green_400), older.findViewById<TextView>(R.id.tv_durumtext).currentTextColor)
+        val date = older.text(R.id.tv_gecmisarama_tarih)!!
+        assertTrue(date, Regex("\\d\\d\\.\\d\\d\\.\\d{4} 14:20").matches(date))
+    }
+
+    @Test
+    fun callWithReasonIsPlacedLoggedAndItsResultSaved() {
+        val main = loginAs("10000000001")
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE)
+        // Nothing opens this screen in this version: it is hosted as MainActivity hosts its screens.
+        main.setFragmentToContainer(SingleCallFragment(UserByFilter("20000000001", "Fatma Kaya", 4, "Veli", "905331110031", "02125550100")), true)
+        var screen: View? = null
+        waitUntil("own phones") {
+            screen = main.supportFragmentManager.findFragmentById(R.id.container_body)?.view
+            screen?.findViewById<Spinner>(R.id.spinner_kullaniciTelefon_arama)?.adapter?.count == 1
+        }
+        assertEquals("Fatma Kaya", screen!!.text(R.id.txt_personName))
+        screen!!.findViewById<View>(R.id.ll_startCall).performClick()
+
+        pick("Ödev Takibi")
+        val confirm = ShadowDialog.getLatestDialog() as MaterialDialog
+        assertEquals("05321110011 geçerli numaranız mı?", confirm.text(R.id.md_text_title))
+        confirm.getActionButton(WhichButton.POSITIVE).performClick()
+
+        // As Android does, the logging service starts before the reply to the start log is handled.
+        val end = System.currentTimeMillis() + 20000
+        while (shadowOf(app).peekNextStartedService() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).runOneTask()
+        }
+        val start = shadowOf(app).nextStartedService
+        Robolectric.buildService(CallLogService::class.java, start).get().apply { onCreate(); onStartCommand(start, 0, 1) }
+        var call: Intent? = null
+        waitUntil("the call") {
+            call = shadowOf(app).nextStartedActivity
+            call?.action == Intent.ACTION_CALL
+        }
+        assertEquals("tel:05331110031", call!!.dataString)
+
+        for (state in listOf(TelephonyManager.EXTRA_STATE_OFFHOOK, TelephonyManager.EXTRA_STATE_IDLE)) {
+            app.sendBroadcast(Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED).putExtra(TelephonyManager.EXTRA_STATE, state))
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+        var result: MaterialDialog? = null
+        waitUntil("result dialog") {
+            result = (ShadowDialog.getLatestDialog() as? MaterialDialog)?.takeIf { it.isShowing && it.findViewById<View>(R.id.spinner_aramadurum) != null }
+            result != null
+        }
+        val statuses = result!!.findViewById<Spinner>(R.id.spinner_aramadurum)
+        // A choice is reported after layout, with its row, as on a device (not at once without a row).
+        System.setProperty("robolectric.useRealSpinnerSelection", "true")
+        try {
+            statuses.setSelection(1)
+            waitUntil("status chosen") { (statuses.selectedView as? TextView)?.text == "Ulaşılamadı" }
+        } finally {
+            System.clearProperty("robolectric.useRealSpinnerSelection")
+        }
+        result!!.findViewById<EditText>(R.id.et_aramasonuc).setText("Telefon kapalı")
+        shadowOf(Looper.getMainLooper()).idle()
+        result!!.getActionButton(WhichButton.POSITIVE).performClick()
+        waitUntil("saved") { latestToast() == "Arama başarıyla kaydedildi." }
+
+        // The result went onto the call logged at the start (the same GUID), not onto a new one.
+        val rows = historyRows(main)
+        assertEquals(3, rows.size)
+        assertEquals("Fatma Kaya - Ali Kaya / Ulaşılamadı", rows[0].text(R.id.tv_durumtext))
+    }
+
+    @Test
+    fun saveCallHandsTheSavedCallToItsCaller() {
+        val main = loginAs("10000000001")
+        var saved: String? = null
+        CallManager(main).apply {
+            toName = "Fatma Kaya"; fromPhone = "05321110011"; toPhone = "05331110031"; toTcNo = "20000000001"
+            idCallReason = "2"; subePhone = "02125550100"
+        }.saveCall("", "1", "Randevu verildi") { saved = it }
+        waitUntil("saveCall listener") { saved != null }
+    }
+
+    private fun historyRows(main: MainActivity): List<View> {
+        val list = openScreen(main, "099012").requireView().findViewById<RecyclerView>(R.id.rv_gecmisaramalar)
+        waitUntil("call rows") { list.childCount > 0 }
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    private fun pick(item: String) {
+        var row: View? = null
+        waitUntil("list item $item") {
+            val rv = (ShadowDialog.getLatestDialog() as? MaterialDialog)?.takeIf { it.isShowing }?.getRecyclerView()
+            row = rv?.let { (0 until it.childCount).map(it::getChildAt).firstOrNull { v -> (v as? TextView)?.text == item || v.text(R.id.md_title) == item } }
+            row != null
+        }
+        row!!.performClick()
+    }
+
+    private fun View.text(id: Int): String? = findViewById<TextView>(id)?.text?.toString()
+    private fun MaterialDialog.text(id: Int): String? = findViewById<TextView>(id)?.text?.toString()
+}
