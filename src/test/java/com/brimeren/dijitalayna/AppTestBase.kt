@@ -1,6 +1,7 @@
 package com.brimeren.dijitalayna
 
 import android.app.Activity
+import android.app.ProgressDialog
 import android.content.ContentProvider
 import android.content.pm.PackageManager
 import android.content.Intent
@@ -87,7 +88,10 @@ abstract class AppTestBase {
 
     /** Starts the activity the given one asked for last, as Android would. */
     fun <T : Activity> followStartedActivity(from: Activity, cls: Class<T>): T {
-        val next = shadowOf(from).nextStartedActivity ?: fail("No activity was started from $from") as Nothing
+        // MainActivity's notification permission request is recorded as a started activity too: skip it.
+        val next = generateSequence { shadowOf(from).nextStartedActivity }
+            .firstOrNull { it.action != "android.content.pm.action.REQUEST_PERMISSIONS" }
+            ?: fail("No activity was started from $from") as Nothing
         if (next.component?.className != cls.name) fail("Expected ${cls.name}, started ${next.component}")
         return Robolectric.buildActivity(cls, next).setup().get()
     }
@@ -117,9 +121,9 @@ abstract class AppTestBase {
         return shown!!
     }
 
+    /** The message of the newest dialog still showing, loading circles aside. */
     fun latestDialogText(): String? {
-        val dialog = ShadowDialog.getLatestDialog() ?: return null
-        if (!dialog.isShowing) return null
+        val dialog = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it !is ProgressDialog } ?: return null
         return dialog.findViewById<TextView>(android.R.id.message)?.text?.toString()
     }
 
