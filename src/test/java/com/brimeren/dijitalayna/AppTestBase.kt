@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.brimeren.dijitalayna.activities.LoginActivity
 import com.brimeren.dijitalayna.base.session.SessionManager
+import com.quavatra.techlib.api.RequestMgr
 import org.junit.After
 import org.junit.Assert.fail
 import org.junit.Before
@@ -53,6 +54,8 @@ abstract class AppTestBase {
 
     @After
     fun stopServer() {
+        // Requests still pending are cancelled, so none reaches the next test's server.
+        RequestMgr.disposable.clear()
         server.stop()
         System.clearProperty("dijitalayna.server")
     }

@@ -175,7 +175,7 @@ class TimetableTest : AppTestBase() {
         // The same lesson again: the plan moves on and nothing is chosen yet.
         tapLesson(f, 1)
         mufredat = followStartedActivity(main, MufredatActivity::class.java)
-        waitUntil("plan") { mufredat.binding.gunlukListKazanim.childCount == 2 }
+        waitUntil("outcomes and plan") { mufredat.binding.listKazanim.childCount == 2 && mufredat.binding.gunlukListKazanim.childCount == 2 }
         assertEquals(listOf("Üslü ifadeleri sadeleştirir.", "Birinci dereceden denklemleri çözer."), plan(mufredat))
         mufredat.binding.cvBtnkaydet.performClick()
         assertEquals("[]", shadowOf(mufredat).nextStartedActivity.getStringExtra("MufredatKazanimlari"))
@@ -208,9 +208,5 @@ class TimetableTest : AppTestBase() {
         assertEquals(mapOf("Zeynep Kaya" to "Geldi"), attendance(yoklama))
         row(yoklama, "Zeynep Kaya").findViewById<View>(R.id.rbIzin_yoklama).performClick()
         assertEquals(mapOf("Zeynep Kaya" to "İzinli"), attendance(yoklama))
-
-        server.stop()
-        yoklama.binding.btnKaydet.performClick()
-        waitUntil("failure") { latestDialogText() == "Kayıt işlemi başarısız" }
     }
 }

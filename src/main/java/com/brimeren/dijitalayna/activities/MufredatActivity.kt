@@ -175,8 +175,10 @@ class MufredatActivity : BaseActivity<ActivityMufredatBinding>()
     {
         // No unit chosen yet means no topic request is made.
         if (uniteAd != null) {
+            val istenenUnite = uniteAd
             ApiRequests.konuListeGetir(sinifDuzey, dersAd, uniteAd!!, idSinif, this) { konuList: Array<Konu>? ->
-                if (konuList != null) {
+                // A late reply for a unit no longer chosen is dropped.
+                if (konuList != null && istenenUnite == uniteAd) {
                     var spinnerKonu = ArrayAdapter(this@MufredatActivity, android.R.layout.simple_list_item_1, konuList)
                     binding.spinnerKonu.adapter = spinnerKonu
                 }
@@ -210,8 +212,11 @@ class MufredatActivity : BaseActivity<ActivityMufredatBinding>()
         // Both a unit and a topic must be chosen; otherwise nothing is requested and the list
         // stays as it is.
         if (uniteAd != null && konuAd != null) {
+            val istenen = Pair(uniteAd, konuAd)
             ApiRequests.kazanimListeGetir(sinifDuzey, dersAd, uniteAd!!, konuAd!!, idSinif, this) { kazanimList: Array<Kazanim>? ->
-                if (kazanimList != null) {
+                // A late reply for a unit or topic no longer chosen is dropped, so the list shows
+                // only the chosen topic's outcomes.
+                if (kazanimList != null && istenen == Pair(uniteAd, konuAd)) {
                     var viewList = arrayListOf<KazanimViewModel>()
                     for (k in kazanimList)
                         viewList.add(KazanimViewModel(k))
