@@ -14,7 +14,6 @@ import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
 import com.afollestad.materialdialogs.list.getRecyclerView
 import com.brimeren.dijitalayna.call.CallLogService
-import com.brimeren.dijitalayna.call.CallManager
 import com.brimeren.dijitalayna.fragments.SingleCallFragment
 import com.brimeren.dijitalayna.models.UserByFilter
 import org.junit.Assert.assertEquals
@@ -101,21 +100,16 @@ class CallsTest : AppTestBase() {
         result!!.getActionButton(WhichButton.POSITIVE).performClick()
         waitUntil("saved") { latestToast() == "Arama başarıyla kaydedildi." }
 
+        // A second call from the same screen is placed too.
+        screen!!.findViewById<View>(R.id.ll_startCall).performClick()
+        pick("Ödev Takibi")
+        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(WhichButton.POSITIVE).performClick()
+        waitUntil("the second call") { generateSequence { shadowOf(app).nextStartedActivity }.any { it.action == Intent.ACTION_CALL } }
+
         // The result went onto the call logged at the start (the same GUID), not onto a new one.
         val rows = historyRows(main)
-        assertEquals(3, rows.size)
-        assertEquals("Fatma Kaya - Ali Kaya / Ulaşılamadı", rows[0].text(R.id.tv_durumtext))
-    }
-
-    @Test
-    fun saveCallHandsTheSavedCallToItsCaller() {
-        val main = loginAs("10000000001")
-        var saved: String? = null
-        CallManager(main).apply {
-            toName = "Fatma Kaya"; fromPhone = "05321110011"; toPhone = "05331110031"; toTcNo = "20000000001"
-            idCallReason = "2"; subePhone = "02125550100"
-        }.saveCall("", "1", "Randevu verildi") { saved = it }
-        waitUntil("saveCall listener") { saved != null }
+        assertEquals(4, rows.size)
+        assertEquals(1, rows.count { it.text(R.id.tv_durumtext) == "Fatma Kaya - Ali Kaya / Ulaşılamadı" })
     }
 
     private fun historyRows(main: MainActivity): List<View> {

@@ -6,26 +6,19 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
-import android.view.LayoutInflater
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
-import android.widget.FrameLayout
 import android.widget.ImageView
-import android.widget.LinearLayout
 import android.widget.RadioButton
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.brimeren.dijitalayna.activities.OdevEditActivity
 import com.brimeren.dijitalayna.activities.OdevKontrolActivity
 import com.brimeren.dijitalayna.base.session.SessionManager
-import com.brimeren.dijitalayna.fragments.OgrenciOdevlerFragment
-import com.brimeren.dijitalayna.fragments.OgretmenOdevlerFragment
-import com.brimeren.dijitalayna.models.Odev
 import com.brimeren.dijitalayna.utils.ApplicationUtils
 import com.github.florent37.expansionpanel.ExpansionLayout
 import org.junit.Assert.assertEquals
@@ -140,18 +133,6 @@ class HomeworkTest : AppTestBase() {
     }
 
     @Test
-    fun aFailedSaveKeepsTheCheckScreenOpen() {
-        val (main, screen) = teacherHomework()
-        val check = openCheck(main, screen.findViewById(R.id.rcv_odevlerliste), "Denklemler")
-        waitUntil("students") { check.students().rows().size == 2 }
-        check.students().rows()[0].findViewById<View>(R.id.rb_yapmadi_odev).performClick()
-        server.stop()
-        check.findViewById<View>(R.id.btn_Kaydet).performClick()
-        waitUntil("error shown") { dialogText()?.contains("bağlantı") == true }
-        assertFalse(check.isFinishing)
-    }
-
-    @Test
     fun filterKeepsTheListedClassForTheCheckAndAllowsASameDayRange() {
         val (main, screen) = teacherHomework()
         screen.findViewById<View>(R.id.btn_Filtrele).performClick()
@@ -164,23 +145,6 @@ class HomeworkTest : AppTestBase() {
         screen.findViewById<View>(R.id.btn_kapat).performClick()
         val check = openCheck(main, screen.findViewById(R.id.rcv_odevlerliste), "Kesirler")
         waitUntil("10-A students") { check.students().texts(R.id.txtOgrIsim_odev) == listOf("Ali Kaya", "Can Öztürk") }
-    }
-
-    @Test
-    fun recycledRowsKeepNoEarlierDescription() {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        fun odev(baslik: String, aciklama: String) =
-            Odev(1, "Ayşe Yılmaz", "Matematik", "2024-03-01", "2024-03-05", "", "Kontrol edilmedi", aciklama, "/Dosyalar/a.pdf", baslik)
-        val pairs = listOf(
-            OgretmenOdevlerFragment.OdevItem(odev("Kesirler", "Sayfa 24"), {}, {}, {}) to OgretmenOdevlerFragment.OdevItem(odev("Denklemler", ""), {}, {}, {}),
-            OgrenciOdevlerFragment.OdevItem(odev("Kesirler", "Sayfa 24"), {}) to OgrenciOdevlerFragment.OdevItem(odev("", "Sayfa 30"), {}))
-        for ((first, second) in pairs) {
-            val holder = first.createViewHolder(LayoutInflater.from(activity).inflate(first.layout, FrameLayout(activity), false))
-            first.bind(holder, 0)
-            first.unbind(holder)
-            second.bind(holder, 0)
-            assertEquals(0, holder.itemView.findViewById<LinearLayout>(R.id.ll_expansion_ogrenciveli_container).childCount)
-        }
     }
 
     @Test

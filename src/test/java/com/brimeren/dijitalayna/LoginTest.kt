@@ -142,6 +142,14 @@ class LoginTest : AppTestBase() {
             getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         }
         waitUntil("TC error") { latestDialogText() == "Lütfen geçerli bir tcno girin." }
+        // No such user: the message shows and the manager stays logged in.
+        demoDialog(giris).run {
+            tcField().setText("99999999999")
+            getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
+        waitUntil("login error") { latestDialogText() == "Giriş İşlemi Başarısız!" }
+        assertEquals("Selin Arslan", SessionManager.getCurrentUser().toString())
+        assertNull(SessionManager.getMainUser())
         demoDialog(giris).run {
             tcField().setText("30000000001")
             getButton(DialogInterface.BUTTON_POSITIVE).performClick()

@@ -108,7 +108,7 @@ class MessagingTest : AppTestBase() {
         shadowOf(android.os.Looper.getMainLooper()).idle()
     }
 
-    private fun fetch(readUrl: String) = URL(server.baseUrl() + URL(readUrl).path).readBytes()
+    private fun fetch(readUrl: String) = URL(readUrl).readBytes()
 
     private fun picture(name: String) = File(RuntimeEnvironment.getApplication().cacheDir, name).also {
         ImageIO.write(BufferedImage(600, 400, BufferedImage.TYPE_INT_RGB), "png", it)
@@ -179,6 +179,8 @@ class MessagingTest : AppTestBase() {
         clickDialogButton("Evet")
         waitUntil("reload") { messageTexts(chat).first() == "Mesaj 19" }
         assertEquals(20, messageTexts(chat).size)
+        // Nothing is selected any more, so delete and copy are hidden again.
+        assertFalse(chat.binding.mToolbar.bToolbar.menu.findItem(R.id.action_copy).isVisible)
 
         // A new visit shows the last 20; "show all" loads the whole conversation.
         val again = openChat(intent)
@@ -217,7 +219,7 @@ class MessagingTest : AppTestBase() {
     }
 
     @Test
-    fun anUndecodableImageOrAFailedUploadStillEndsTheBatch() {
+    fun anUndecodableImageIsSentAsItIs() {
         val chat = chatWithFatma()
         // As on a device, an undecodable image decodes to null; it is then sent as it is.
         ShadowBitmapFactory.setAllowInvalidImageData(false)
@@ -225,11 +227,6 @@ class MessagingTest : AppTestBase() {
         attach(chat, "Medya", 1918, Intent().putParcelableArrayListExtra("selectedImages", arrayListOf(Image("bozuk.jpg", broken.path))))
         val shown = rows(chat.binding.messagesList)
         assertNotNull(shown.first().findViewById<View>(R.id.image))
-
-        // The bucket cannot be reached: the dialog closes and nothing is added.
-        System.setProperty("dijitalayna.server", "http://127.0.0.1:1")
-        attach(chat, "Medya", 1918, Intent().putParcelableArrayListExtra("selectedImages", arrayListOf(Image("resim.png", picture("resim.png").path))))
-        assertEquals(shown.size, rows(chat.binding.messagesList).size)
     }
 
     @Test

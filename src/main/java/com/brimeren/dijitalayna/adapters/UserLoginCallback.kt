@@ -8,11 +8,10 @@ import com.brimeren.dijitalayna.base.session.User
 
 /**
  * Logs in as the chosen user: the current user becomes the main user, and the app restarts at
- * LoginActivity with UserHasChanged. A null user (failed request) changes nothing.
+ * LoginActivity with UserHasChanged.
  */
-class UserLoginCallback(val context: Context) : (User?) -> Unit {
-    override fun invoke(user: User?) {
-        if (user == null) return
+class UserLoginCallback(val context: Context) : (User) -> Unit {
+    override fun invoke(user: User) {
         // The current user is copied to mainUser before being replaced.
         SessionManager.mainUser = SessionManager.currentUser
         SessionManager.currentUser = user

@@ -178,5 +178,7 @@ object ApiConstants {
      * The trailing "/" lets an object key be appended directly to URI_AWS_BASE.
      */
     internal val AWS_FolderName = "damobile/"
-    internal val URI_AWS_BASE = "https://" + AWS_BucketName + ".s3-eu-west-1.amazonaws.com/" + AWS_FolderName
+    // With the dijitalayna.server setting, objects are read from there, path style, as the uploads send them.
+    internal val URI_AWS_BASE get() = System.getProperty("dijitalayna.server")?.let { "$it/$AWS_BucketName/$AWS_FolderName" }
+        ?: ("https://" + AWS_BucketName + ".s3-eu-west-1.amazonaws.com/" + AWS_FolderName)
 }

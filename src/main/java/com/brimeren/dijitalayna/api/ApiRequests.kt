@@ -115,7 +115,7 @@ object ApiRequests {
     fun farkliOturumAc(
             context: Context?,
             tcNo: String,
-            responseListener: (User?) -> Unit
+            responseListener: (User) -> Unit
     ) {
         AppUtils.writeLog(TAG, "->farkliOturumAc()")
         // Sends the current session plus TCNO. The result goes through farkliOturumAcCallback.

@@ -66,8 +66,9 @@ internal fun loginWithPasswordCallback(listener: (User?) -> Unit, context: Conte
 internal fun loginWithTechpassCallback(listener: (User?) -> Unit, context: Context?, errMsg: String) =
         loginWithPasswordCallback(listener, context, errMsg)
 
-internal fun farkliOturumAcCallback(listener: (User?) -> Unit, context: Context?, errMsg: String) =
-        loginWithPasswordCallback(listener, context, errMsg)
+// Only a user reaches the listener: after a failure the message shows and nothing else happens.
+internal fun farkliOturumAcCallback(listener: (User) -> Unit, context: Context?, errMsg: String) =
+        loginWithPasswordCallback({ user -> user?.let(listener) }, context, errMsg)
 
 // The attendance service answers with the plain text true or false; null is a failed request.
 internal fun yoklamaKaydetCallback(listener: (Boolean) -> Unit): (String?) -> Unit = { response ->

@@ -189,8 +189,9 @@ class CallManager(
                             localBroadcastManager.sendBroadcast(intent)
 
                             AppUtils.writeLog(TAG, "startCall() registerReceiver()")
-                            // Runs after the call_start broadcast has been sent, and throws into
-                            // the catch below if callStateReceiver is null.
+                            // Runs after the call_start broadcast has been sent. The receiver that
+                            // the previous call's end cleared is made afresh.
+                            if (callStateReceiver == null) callStateListener?.let { l -> registerReceiver(l) }
                             localBroadcastManager.registerReceiver(
                                 callStateReceiver!!,
                                 IntentFilter("Call_State")

@@ -112,6 +112,8 @@ class DefaultMessagesActivity : BaseActivity<ActivityDefaultMessagesBinding>(),
                         id,
                         this
                     ) {
+                        // The selection goes with the deleted message, so delete and copy hide again.
+                        messagesAdapter.unselectAllItems()
                         FillMesajlar(
                             "20"
                         )

@@ -1,7 +1,6 @@
 package com.brimeren.dijitalayna.fragments
 
 import android.content.Context
-import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -14,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.squareup.picasso.Picasso
 import com.brimeren.dijitalayna.MainActivity
 import com.brimeren.dijitalayna.R
-import com.brimeren.dijitalayna.activities.WebViewActivity
 import com.brimeren.dijitalayna.api.ApiRequests
 import com.brimeren.dijitalayna.base.BaseApplication
 import com.brimeren.dijitalayna.base.BaseFragment
@@ -111,7 +109,7 @@ class AnasayfaFragment : BaseFragment<FragmentAnasayfaBinding>() {
 
     /**
      * Stories are listed with their preview image and title. The story player is not part of
-     * this app, so a tap opens only the first link a story's items carry.
+     * this app.
      */
     private fun initStories() {
         val context = requireContext()
@@ -131,11 +129,6 @@ class AnasayfaFragment : BaseFragment<FragmentAnasayfaBinding>() {
         storyLayout.addView(previewImage, LinearLayout.LayoutParams(size, size))
         if (!story.getPreviewImage().isNullOrEmpty()) Picasso.get().load(story.getPreviewImage()).into(previewImage)
         storyLayout.addView(TextView(context).apply { text = story.getTitle() })
-        story.getStoryItems().orEmpty().firstOrNull { !it.getLink().isNullOrEmpty() }?.let { item ->
-            storyLayout.setOnClickListener {
-                startActivity(Intent(context, WebViewActivity::class.java).putExtra("mUrl", item.getLink()))
-            }
-        }
         return storyLayout
     }
 
