@@ -126,6 +126,8 @@ class AnasayfaFragment : BaseFragment<FragmentAnasayfaBinding>() {
         val storyLayout = LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
             setPadding(size / 8, 0, size / 8, 0)
+            // As wide as the preview, so that the title wraps under it with every line shown.
+            layoutParams = LinearLayout.LayoutParams(size + size / 4, LinearLayout.LayoutParams.WRAP_CONTENT)
         }
         val previewImage = ImageView(context).apply { scaleType = ImageView.ScaleType.CENTER_CROP }
         storyLayout.addView(previewImage, LinearLayout.LayoutParams(size, size))
