@@ -2,6 +2,8 @@ package com.brimeren.dijitalayna
 
 import android.Manifest
 import android.app.Activity
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.DialogInterface
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
@@ -97,9 +99,14 @@ class UpdateAndPromptsTest : AppTestBase() {
             override fun onError() { events += "error" }
             override fun onProgressUpdate(percentage: Int) { events += "progress $percentage" }
         }
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
         UploadService.uploadFileToServer(ApiConstants.URI_UploadFile, hashMapOf("ID_ODEV" to "1"), "file",
             file.path, owner, app, callbacks) {}
+        // The notification shows on the "Upload" channel from the start; success clears it, as the config says
+        val shown = notifications.allNotifications.single()
+        assertEquals("Upload" to "Dosya Yükleniyor", shown.channelId to shown.extras.getString(Notification.EXTRA_TEXT))
         waitUntil("upload") { events.any { it.startsWith("finish") } }
+        assertTrue(notifications.allNotifications.isEmpty())
         assertTrue(events.contains("progress 100"))
         val path = events.last().removePrefix("finish ")
         assertEquals("%PDF-1.4 ödev", URL(server.baseUrl() + path).readText())

@@ -16,21 +16,21 @@ private const val TAG = "TL_UploadService"
  * With a null uploadCallbacks, events are only logged or dropped.
  */
 class UploadReceiver(val uploadCallbacks: UploadCallbacks?) : RequestObserverDelegate {
-    override fun onProgress(context: Context, uploadInfo: UploadInfo) {
+    override fun onProgress(context: Context?, uploadInfo: UploadInfo) {
         uploadCallbacks?.onProgressUpdate(uploadInfo.progressPercent)
     }
 
-    override fun onSuccess(context: Context, uploadInfo: UploadInfo, response: ServerResponse) {
+    override fun onSuccess(context: Context?, uploadInfo: UploadInfo, response: ServerResponse) {
         // The body is decoded as UTF-8 whatever charset the server declares.
         uploadCallbacks?.onFinish(String(response.body, Charsets.UTF_8))
     }
 
-    override fun onError(context: Context, uploadInfo: UploadInfo, exception: Throwable) {
+    override fun onError(context: Context?, uploadInfo: UploadInfo, exception: Throwable?) {
         AppUtils.writeEx(TAG, "uploadFileToServer() onError: ", Exception(exception))
         uploadCallbacks?.onError()
     }
 
-    override fun onCompleted(context: Context, uploadInfo: UploadInfo) {
+    override fun onCompleted(context: Context?, uploadInfo: UploadInfo) {
         AppUtils.writeLog(TAG, "onCompleted()")
     }
 

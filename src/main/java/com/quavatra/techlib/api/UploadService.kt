@@ -18,6 +18,7 @@ import java.util.HashMap
 import java.util.Locale
 
 import net.gotev.uploadservice.UploadServiceConfig
+import net.gotev.uploadservice.data.NameValue
 import net.gotev.uploadservice.data.UploadNotificationAction
 import net.gotev.uploadservice.data.UploadNotificationConfig
 import net.gotev.uploadservice.data.UploadNotificationStatusConfig
@@ -116,14 +117,14 @@ object UploadService {
         try {
             val request = MultipartUploadRequest(context, uri)
             // Locale.ROOT keeps the case mapping independent of the device locale.
-            request.setMethod(Locale.ROOT.run { "POST".uppercase(this) })
+            request.httpParams.method = Locale.ROOT.run { "POST".uppercase(this) }
             request.addFileToUpload(filePath, fileParamName)
             // At most two retries after the first attempt.
             request.setMaxRetries(2)
             // A null map adds nothing, and entries whose value is null are skipped.
             pServerParams?.keys?.toTypedArray()?.forEach { p ->
                 pServerParams[p]?.apply {
-                    request.addParameter(p, this)
+                    request.httpParams.requestParameters.add(NameValue(p, this))
                 }
             }
             notifyConfig?.apply {

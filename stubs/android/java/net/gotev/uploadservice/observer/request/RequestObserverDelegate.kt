@@ -10,9 +10,9 @@ import net.gotev.uploadservice.network.ServerResponse
  * When the observing lifecycle is gone by the end, only onCompletedWhileNotObserving is called.
  */
 interface RequestObserverDelegate {
-    fun onProgress(context: Context, uploadInfo: UploadInfo)
-    fun onSuccess(context: Context, uploadInfo: UploadInfo, serverResponse: ServerResponse)
-    fun onError(context: Context, uploadInfo: UploadInfo, exception: Throwable)
-    fun onCompleted(context: Context, uploadInfo: UploadInfo)
+    fun onProgress(context: Context?, uploadInfo: UploadInfo)
+    fun onSuccess(context: Context?, uploadInfo: UploadInfo, serverResponse: ServerResponse)
+    fun onError(context: Context?, uploadInfo: UploadInfo, exception: Throwable?)
+    fun onCompleted(context: Context?, uploadInfo: UploadInfo)
     fun onCompletedWhileNotObserving()
 }

@@ -39,13 +39,14 @@ private const val TAG = "UploadService"
 /**
  * Sends the parameters and files as one multipart/form-data request over
  * UploadServiceConfig.httpStack, on a thread of its own. A failed connection is tried again up to
- * maxRetries times; an answer outside 2xx is an error and is not retried.
+ * maxRetries times; an answer outside 2xx is an error and is not retried. The notification
+ * config's progress state shows from the start; at the end the success, error or cancelled state
+ * takes its place, or clears it where that state's autoClear says so.
  */
 class MultipartUploadRequest(context: Context, private val serverUrl: String) {
     private val appContext = context.applicationContext
     private val mainThread = Handler(Looper.getMainLooper())
-    private var method = "POST"
-    private val parameters = ArrayList<NameValue>()
+    val httpParams = HttpParams()
     // name: the form field, value: the file path
     private val files = ArrayList<NameValue>()
     private var maxRetries = 0
@@ -53,14 +54,6 @@ class MultipartUploadRequest(context: Context, private val serverUrl: String) {
 
     fun addFileToUpload(filePath: String, parameterName: String) = apply {
         files.add(NameValue(parameterName, filePath))
-    }
-
-    fun addParameter(paramName: String, paramValue: String) = apply {
-        parameters.add(NameValue(paramName, paramValue))
-    }
-
-    fun setMethod(method: String) = apply {
-        this.method = method
     }
 
     fun setMaxRetries(maxRetries: Int) = apply {
@@ -81,7 +74,7 @@ class MultipartUploadRequest(context: Context, private val serverUrl: String) {
         val notification = notificationConfig?.invoke(appContext, uploadId)
         val notificationId = uploadId.hashCode()
         val form = MultipartBody.Builder().setType(MultipartBody.FORM)
-        parameters.forEach { form.addFormDataPart(it.name, it.value) }
+        httpParams.requestParameters.forEach { form.addFormDataPart(it.name, it.value) }
         files.forEach {
             val file = File(it.value)
             val type = URLConnection.guessContentTypeFromName(file.name) ?: "application/octet-stream"
@@ -115,9 +108,11 @@ class MultipartUploadRequest(context: Context, private val serverUrl: String) {
                 countingSink.flush()
             }
         }
-        val request = Request.Builder().url(targetUrl()).method(method, countingBody).build()
+        val request = Request.Builder().url(targetUrl()).method(httpParams.method, countingBody).build()
         UploadServiceLogger.debug(TAG, "upload $uploadId -> ${request.url}")
 
+        // Shown from the start, before the first byte goes out
+        notification?.let { notify(it, notificationId, it.progress, 0) }
         thread(name = "upload-$uploadId") {
             var response: ServerResponse? = null
             var error: Throwable? = null
@@ -163,6 +158,12 @@ class MultipartUploadRequest(context: Context, private val serverUrl: String) {
                 }
             }
         }
+    }
+
+    /** The HTTP method and the form fields sent before the files. */
+    class HttpParams {
+        var method = "POST"
+        val requestParameters = ArrayList<NameValue>()
     }
 
     private fun observing(lifecycleOwner: LifecycleOwner) =
