@@ -256,8 +256,8 @@ class EtkinlikOlusturFragment : BaseFragment<FragmentEtkinlikOlusturBinding>(), 
             .setTitle("Renk Seçiniz")
             .initialColor(Color.parseColor(initialColor)) // Başlangıç renk kodu
             .wheelType(ColorPickerView.WHEEL_TYPE.CIRCLE)
-            .showAlphaSlider(false)
-            .showLightnessSlider(false)
+            .alphaSliderVisible(false)
+            .lightnessSliderVisible(false)
             .density(12)
             .setOnColorSelectedListener(OnColorSelectedListener { selectedColor ->
                 // Secilen renk degistiginde listener tetiklenir.

@@ -44,11 +44,11 @@ public class ColorPickerDialogBuilder {
         return this;
     }
 
-    public ColorPickerDialogBuilder showAlphaSlider(boolean showAlphaSlider) {
+    public ColorPickerDialogBuilder alphaSliderVisible(boolean alphaSliderVisible) {
         return this;
     }
 
-    public ColorPickerDialogBuilder showLightnessSlider(boolean showLightnessSlider) {
+    public ColorPickerDialogBuilder lightnessSliderVisible(boolean lightnessSliderVisible) {
         return this;
     }
 
