@@ -26,7 +26,7 @@ class FilePickerActivity : Activity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         if (PickerManager.theme != 0) setTheme(PickerManager.theme)
         super.onCreate(savedInstanceState)
-        val fileTypes = PickerManager.getFileTypes()
+        val fileTypes = PickerManager.fileTypes
         title = fileTypes.joinToString { it.title }
         val names = ArrayList<String>()
         val icons = ArrayList<Int>()

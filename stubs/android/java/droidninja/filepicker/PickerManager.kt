@@ -4,24 +4,11 @@ package droidninja.filepicker
 import droidninja.filepicker.models.FileType
 
 /**
- * Settings FilePickerActivity reads when it starts. With isDocSupport the usual office and text
- * documents are listed besides the added file types.
+ * Settings FilePickerActivity reads when it starts: the file types it lists and its theme.
+ * isDocSupport is only kept.
  */
 object PickerManager {
     var isDocSupport = true
     var theme = 0
-    private val addedFileTypes = ArrayList<FileType>()
-
-    fun addFileType(fileType: FileType) {
-        addedFileTypes.add(fileType)
-    }
-
-    fun getFileTypes(): ArrayList<FileType> {
-        val fileTypes = ArrayList(addedFileTypes)
-        if (isDocSupport) {
-            fileTypes.add(FileType("Döküman", arrayOf("pdf", "doc", "docx", "xls", "xlsx", "ppt", "pptx", "txt"),
-                R.drawable.icon_file_unknown))
-        }
-        return fileTypes
-    }
+    val fileTypes = ArrayList<FileType>()
 }

@@ -431,7 +431,7 @@ class DefaultMessagesActivity : BaseActivity<ActivityDefaultMessagesBinding>(),
                         // when it starts, so they must be set before the launch below.
                         PickerManager.isDocSupport = false
                         val docsExtension = arrayOf("pdf")
-                        PickerManager.addFileType(
+                        PickerManager.fileTypes.add(
                             FileType(
                                 "Döküman",
                                 docsExtension,
