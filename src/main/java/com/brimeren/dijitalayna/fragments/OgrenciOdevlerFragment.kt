@@ -135,7 +135,7 @@ class OgrenciOdevlerFragment : BaseFragment<FragmentOgrenciOdevlerBinding>() {
                     // Removing before adding keeps the same layout from being registered twice.
                     expansionsCollection.remove(item)
                     expansionsCollection.add(item)
-                    expansionsCollection.openOnlyOne(true)
+                    expansionsCollection.openOnlyOne = true
                 }
 
         }

@@ -579,7 +579,7 @@ class OgretmenOdevlerFragment : BaseFragment<FragmentOgretmenOdevlerBinding>() {
                         // twice.
                         remove(expansionLayout)
                         add(expansionLayout)
-                        openOnlyOne(true)
+                        openOnlyOne = true
                     }
                 }
             }

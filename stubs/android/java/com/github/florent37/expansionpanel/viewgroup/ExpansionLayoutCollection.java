@@ -32,8 +32,11 @@ public class ExpansionLayoutCollection {
         return this;
     }
 
-    public ExpansionLayoutCollection openOnlyOne(boolean openOnlyOne) {
+    public boolean getOpenOnlyOne() {
+        return openOnlyOne;
+    }
+
+    public void setOpenOnlyOne(boolean openOnlyOne) {
         this.openOnlyOne = openOnlyOne;
-        return this;
     }
 }
