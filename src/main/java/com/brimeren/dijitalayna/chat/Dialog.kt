@@ -8,12 +8,12 @@ import java.io.Serializable
  * Serializable, so ChatPerson, Message and Telefon must also be Serializable, or writing a Dialog
  * out fails at runtime.
  */
-class Dialog(private val id: String,
-                 private val dialogName: String,
-                 private val dialogPhoto: String,
-                 private val users: ArrayList<ChatPerson>,
-                 private var lastMessage: Message?,
-                 private var unreadCount: Int,
+class Dialog(override val id: String,
+                 override val dialogName: String,
+                 override val dialogPhoto: String,
+                 override val users: ArrayList<ChatPerson>,
+                 override var lastMessage: Message?,
+                 override var unreadCount: Int,
                  var kimIcin:String?,
                  var kime:String,
                  var kimIcinChatUser: ChatPerson,
@@ -27,12 +27,6 @@ class Dialog(private val id: String,
                  var subeTelefon: String?,
                  var veliTelefonlar: List<Telefon>?
 ) : IDialog<Message>,Serializable {
-    override fun getId() = id
-    override fun getDialogName() = dialogName
-    override fun getDialogPhoto() = dialogPhoto
-    override fun getUsers() = users
-    override fun getLastMessage() = lastMessage
-    override fun setLastMessage(message: Message?) { lastMessage = message }
-    override fun getUnreadCount() = unreadCount
+
 
 }

@@ -42,10 +42,10 @@ class  OgrenciOgretmenFragment : BaseFragment<FragmentOgrenciOgretmenBinding>() 
                 dialogList.clear()
                 // The dialog list and the adapter's items are emptied before the new response is
                 // read, so repeated loads replace the list instead of appending to it.
-                dialogsListAdapter?.clear()
+                dialogsListAdapter?.items?.clear()
                 dialogsListAdapter?.notifyDataSetChanged()
 
-                dialogsListAdapter?.let { binding.dialogsListOgretmenlerim.setAdapter(it) }
+                binding.dialogsListOgretmenlerim.adapter = dialogsListAdapter
 
                 val currentUser = SessionManager.currentUser
                 var uId = "${currentUser!!.tcKimlikNo}"
@@ -113,7 +113,7 @@ class  OgrenciOgretmenFragment : BaseFragment<FragmentOgrenciOgretmenBinding>() 
                 }
                 // The click opens DefaultMessagesActivity with the tapped Dialog, Secim 0 and
                 // Authority OGRETMEN.
-                dialogsListAdapter?.setOnDialogClickListener(
+                dialogsListAdapter?.onDialogClickListener =
                     DialogsListAdapter.OnDialogClickListener {
                         requireActivity().startActivity(
                             Intent(
@@ -123,7 +123,7 @@ class  OgrenciOgretmenFragment : BaseFragment<FragmentOgrenciOgretmenBinding>() 
                                 .putExtra("Secim", 0)
                                 .putExtra("Authority", UserType.OGRETMEN)
                         )
-                    })
+                    }
                 dialogsListAdapter?.addItems(dialogList)
 
         }

@@ -44,9 +44,17 @@ public class DialogsListAdapter<DIALOG extends IDialog<?>>
         notifyItemRangeInserted(start, dialogs.size());
     }
 
+    public List<DIALOG> getItems() {
+        return items;
+    }
+
     public void clear() {
         items.clear();
         notifyDataSetChanged();
+    }
+
+    public OnDialogClickListener<DIALOG> getOnDialogClickListener() {
+        return onDialogClickListener;
     }
 
     public void setOnDialogClickListener(OnDialogClickListener<DIALOG> onDialogClickListener) {
