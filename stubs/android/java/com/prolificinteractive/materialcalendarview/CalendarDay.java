@@ -15,21 +15,21 @@ public final class CalendarDay {
         this.date = date;
     }
 
+    public CalendarDay(int year, int month, int day) {
+        this(LocalDate.of(year, month, day));
+    }
+
     /**
      * Today in the device's time zone, read through java.util.Calendar so no zone data is needed.
      */
     public static CalendarDay today() {
         Calendar calendar = Calendar.getInstance();
-        return from(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1,
+        return new CalendarDay(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1,
                 calendar.get(Calendar.DAY_OF_MONTH));
     }
 
     public static CalendarDay from(LocalDate date) {
         return new CalendarDay(date);
-    }
-
-    public static CalendarDay from(int year, int month, int day) {
-        return new CalendarDay(LocalDate.of(year, month, day));
     }
 
     public int getYear() {

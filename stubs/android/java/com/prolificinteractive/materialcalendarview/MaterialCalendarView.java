@@ -31,7 +31,8 @@ public class MaterialCalendarView extends LinearLayout {
 
     private final TextView title;
     private final TextView[] dayCells = new TextView[42];
-    private final List<DayViewDecorator> decorators = new ArrayList<>();
+    private final List<DayViewDecorator> dayViewDecorators = new ArrayList<>();
+    private final CalendarPagerAdapter adapter = new CalendarPagerAdapter();
     private CalendarDay currentDate = CalendarDay.today();
     private CalendarDay selectedDate;
     private OnDateSelectedListener dateSelectedListener;
@@ -91,17 +92,24 @@ public class MaterialCalendarView extends LinearLayout {
 
     public void clearSelection() {
         selectedDate = null;
-        invalidateDecorators();
+        adapter.invalidateDecorators();
     }
 
     public void addDecorator(DayViewDecorator decorator) {
-        decorators.add(decorator);
-        invalidateDecorators();
+        dayViewDecorators.add(decorator);
+        adapter.setDecorators(dayViewDecorators);
     }
 
-    public void removeDecorators() {
-        decorators.clear();
-        invalidateDecorators();
+    /**
+     * The decorators added so far; a change reaches the days once the list is handed to the
+     * adapter again.
+     */
+    public List<DayViewDecorator> getDayViewDecorators() {
+        return dayViewDecorators;
+    }
+
+    public CalendarPagerAdapter getAdapter() {
+        return adapter;
     }
 
     public void setOnDateChangedListener(OnDateSelectedListener listener) {
@@ -117,30 +125,46 @@ public class MaterialCalendarView extends LinearLayout {
     }
 
     /**
-     * Asks every decorator again for each shown day and redraws the numbers.
+     * Draws the shown days with its own copy of the decorators.
      */
-    public void invalidateDecorators() {
-        for (TextView dayCell : dayCells) {
-            CalendarDay day = (CalendarDay) dayCell.getTag();
-            if (day == null) {
-                dayCell.setText("");
-                dayCell.setEnabled(false);
-                dayCell.setBackground(null);
-                continue;
-            }
-            DayViewFacade facade = new DayViewFacade();
-            for (DayViewDecorator decorator : decorators) {
-                if (decorator.shouldDecorate(day)) {
-                    decorator.decorate(facade);
+    public class CalendarPagerAdapter {
+        private List<DayViewDecorator> decorators = new ArrayList<>();
+
+        public List<DayViewDecorator> getDecorators() {
+            return decorators;
+        }
+
+        public void setDecorators(List<DayViewDecorator> decorators) {
+            this.decorators = new ArrayList<>(decorators);
+            invalidateDecorators();
+        }
+
+        /**
+         * Asks every decorator again for each shown day and redraws the numbers.
+         */
+        public void invalidateDecorators() {
+            for (TextView dayCell : dayCells) {
+                CalendarDay day = (CalendarDay) dayCell.getTag();
+                if (day == null) {
+                    dayCell.setText("");
+                    dayCell.setEnabled(false);
+                    dayCell.setBackground(null);
+                    continue;
                 }
+                DayViewFacade facade = new DayViewFacade();
+                for (DayViewDecorator decorator : decorators) {
+                    if (decorator.shouldDecorate(day)) {
+                        decorator.decorate(facade);
+                    }
+                }
+                SpannableString text = new SpannableString(String.valueOf(day.getDay()));
+                for (Object span : facade.spans) {
+                    text.setSpan(span, 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                }
+                dayCell.setText(text);
+                dayCell.setEnabled(!facade.daysDisabled);
+                dayCell.setBackground(day.equals(selectedDate) ? selectionBackground() : null);
             }
-            SpannableString text = new SpannableString(String.valueOf(day.getDay()));
-            for (Object span : facade.spans) {
-                text.setSpan(span, 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            }
-            dayCell.setText(text);
-            dayCell.setEnabled(!facade.daysDisabled);
-            dayCell.setBackground(day.equals(selectedDate) ? selectionBackground() : null);
         }
     }
 
@@ -154,7 +178,7 @@ public class MaterialCalendarView extends LinearLayout {
             int day = i - offset + 1;
             dayCells[i].setTag(day >= 1 && day <= length ? CalendarDay.from(first.withDayOfMonth(day)) : null);
         }
-        invalidateDecorators();
+        adapter.invalidateDecorators();
     }
 
     private void onDayClick(View dayCell) {
@@ -163,7 +187,7 @@ public class MaterialCalendarView extends LinearLayout {
             return;
         }
         selectedDate = day;
-        invalidateDecorators();
+        adapter.invalidateDecorators();
         if (dateSelectedListener != null) {
             dateSelectedListener.onDateSelected(this, day, true);
         }

@@ -142,7 +142,7 @@ class CalendarFragment : BaseFragment<FragmentCalendarBinding>() {
                         cal.time = date
 
                         //Gelen günlere tek tek etki etsin
-                        val day = CalendarDay.from(
+                        val day = CalendarDay(
                           cal[Calendar.YEAR],
                           cal[Calendar.MONTH] + 1,
                           cal[Calendar.DAY_OF_MONTH]
@@ -183,7 +183,7 @@ class CalendarFragment : BaseFragment<FragmentCalendarBinding>() {
             // before the sections below are added, and the refresh is posted after them.
             requireActivity().runOnUiThread {
                 binding.calendarViewCalendar.addDecorator(oneDayDecorator)
-                binding.calendarViewCalendar.invalidateDecorators()
+                binding.calendarViewCalendar.adapter.invalidateDecorators()
                 adapter.clear()
             }
 
@@ -235,9 +235,13 @@ class CalendarFragment : BaseFragment<FragmentCalendarBinding>() {
         binding.calendarViewCalendar.clearSelection()
 
 
-        // Removing the widget's decorators removes the old month's
+        // Clearing the list and handing it back to the widget's adapter removes the old month's
         // dots and absence marks before new ones are added.
-        binding.calendarViewCalendar.removeDecorators()
+        binding.calendarViewCalendar.dayViewDecorators.clear()
+        binding.calendarViewCalendar.adapter?.apply {
+            decorators = binding.calendarViewCalendar.dayViewDecorators
+            invalidateDecorators()
+        }
 
         // The lists are only appended to by the callback, so they must be emptied here or the
         // previous month's entries would stay.
@@ -282,7 +286,7 @@ class CalendarFragment : BaseFragment<FragmentCalendarBinding>() {
             )
             requireActivity().runOnUiThread {
                 calendarViewCalendar.addDecorator(oneDayDecorator2)
-                calendarViewCalendar.invalidateDecorators()
+                calendarViewCalendar.adapter.invalidateDecorators()
             }
 
             // Tapping a day lists only that day's absences and every event whose date range covers
@@ -373,7 +377,7 @@ class CalendarFragment : BaseFragment<FragmentCalendarBinding>() {
                                   )
                                 )
             //Gelen günlere tek tek etki etsin
-            val day = CalendarDay.from(cal[Calendar.YEAR], cal[Calendar.MONTH] + 1, cal[Calendar.DAY_OF_MONTH])
+            val day = CalendarDay(cal[Calendar.YEAR], cal[Calendar.MONTH] + 1, cal[Calendar.DAY_OF_MONTH])
             val multipleDotDecorator = MultipleDotDecorator(requireActivity(), day, it.value.toList())
             binding.calendarViewCalendar.addDecorator(multipleDotDecorator)
         }
