@@ -5,6 +5,7 @@ import android.content.pm.PackageInfo
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.list.getRecyclerView
 import com.brimeren.dijitalayna.fragments.AnasayfaFragment
@@ -46,7 +47,7 @@ class HomeAndProfileTest : AppTestBase() {
         assertEquals(R.drawable.odev, shadowOf(ikon).createdFromResId)
 
         // the student's banners from the server (one for every role, one for students and parents)
-        waitUntil("banners") { home.binding.mCarouselView.pageCount == 2 }
+        waitUntil("banners") { (home.binding.mCarouselView.getChildAt(0) as RecyclerView).adapter?.itemCount == 2 }
         assertTrue(MainActivity.bannerImageUris.all { it.startsWith(server.baseUrl() + "/Resim/") })
         waitUntil("stories") { home.binding.llStories.childCount == 2 }
         val hikaye = home.binding.llStories.getChildAt(1) as android.view.ViewGroup

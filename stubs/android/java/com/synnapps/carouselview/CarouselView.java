@@ -13,13 +13,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Pages of images, one page at a time, swiped sideways. The image listener fills each page's
- * ImageView; a tap on a page goes to the image click listener with the page's position.
+ * ImageView.
  */
 public class CarouselView extends FrameLayout {
 
     private int pageCount;
     private ImageListener imageListener;
-    private ImageClickListener imageClickListener;
 
     private final RecyclerView.Adapter<RecyclerView.ViewHolder> pages = new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         @Override
@@ -35,9 +34,6 @@ public class CarouselView extends FrameLayout {
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             ImageView page = (ImageView) holder.itemView;
             if (imageListener != null) imageListener.setImageForPosition(position, page);
-            page.setOnClickListener(v -> {
-                if (imageClickListener != null) imageClickListener.onClick(holder.getBindingAdapterPosition());
-            });
         }
 
         @Override
@@ -55,10 +51,6 @@ public class CarouselView extends FrameLayout {
         addView(pager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    public int getPageCount() {
-        return pageCount;
-    }
-
     public void setPageCount(int pageCount) {
         this.pageCount = pageCount;
         pages.notifyDataSetChanged();
@@ -67,9 +59,5 @@ public class CarouselView extends FrameLayout {
     public void setImageListener(ImageListener imageListener) {
         this.imageListener = imageListener;
         pages.notifyDataSetChanged();
-    }
-
-    public void setImageClickListener(ImageClickListener imageClickListener) {
-        this.imageClickListener = imageClickListener;
     }
 }
