@@ -136,7 +136,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         bindUi()
         observeLiveData()
 
-        SessionManager.currentUser?.tcKimlikNo?.let { tcKimlikNo ->
+        SessionManager.getCurrentUser()?.tcKimlikNo?.let { tcKimlikNo ->
             NotificationMgr.updateOneSignalUnicId(tcKimlikNo) { json, error ->
                 Log.i(TAG, "updateOneSignalUnicId() success: $json, error: $error")
             }
@@ -229,7 +229,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     private fun initToolbar() {
         toolbar.apply {
             setSupportActionBar(this)
-            title = SessionManager.currentUser.toString()
+            title = SessionManager.getCurrentUser().toString()
             // A failure while reading the user type only leaves the subtitle unset, and the rest
             // of the toolbar setup continues.
             try {
@@ -283,7 +283,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         AppUtils.writeLog(TAG, "->getUserMenu()")
 
         ApiRequests.menuGetir(this) {
-            var user = SessionManager.currentUser
+            var user = SessionManager.getCurrentUser()
             var currentUserType = SessionManager.getSelectedUserType(this)
             val currentUserMenulist = currentUserType?.menu
             val list = mutableListOf<Menu>()
@@ -332,7 +332,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
                 }
             }
-            SessionManager.currentUser = user
+            SessionManager.setCurrentUser(user)
 
             // Runs even when the menu request returns null, so the first screen still opens with
             // the menu left unchanged.
@@ -541,7 +541,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             UserType.OGRENCI -> {
                 // A missing user or tcKimlikNo is sent as the text "null", because toString on a
                 // null value gives that.
-                viewModel.getKarekod(context, KarekodType.OGRENCI, SessionManager.currentUser?.tcKimlikNo.toString())
+                viewModel.getKarekod(context, KarekodType.OGRENCI, SessionManager.getCurrentUser()?.tcKimlikNo.toString())
             }
 
             UserType.GENELYONETICI -> {
@@ -557,7 +557,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             items.add("Misafir İçin")
 
             listItems(items = items) { dialog, index, text ->
-                if (index == 0) viewModel.getKarekod(mainActivity, KarekodType.PERSONEL, SessionManager.currentUser?.tcKimlikNo.toString())
+                if (index == 0) viewModel.getKarekod(mainActivity, KarekodType.PERSONEL, SessionManager.getCurrentUser()?.tcKimlikNo.toString())
                 else {
                     ApiRequests.subeleriGetir(mainActivity) { subeler ->
                         subeler?.let { subeList ->
@@ -591,7 +591,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             items.add("Sınıf İçin")
 
             listItems(items = items) { dialog, index, text ->
-                if (index == 0) viewModel.getKarekod(mainActivity, KarekodType.PERSONEL, SessionManager.currentUser?.tcKimlikNo.toString())
+                if (index == 0) viewModel.getKarekod(mainActivity, KarekodType.PERSONEL, SessionManager.getCurrentUser()?.tcKimlikNo.toString())
                 else {
                     ApiRequests.ogretmenSiniflariGetir(mainActivity) { siniflar ->
                         siniflar?.let { sinif ->

@@ -59,7 +59,7 @@ abstract class AppTestBase {
 
     /** As after a restart: SessionManager reads the store again (its objects outlive one test). */
     fun forgetSessionInMemory() {
-        for (name in listOf("_currentUser", "_mainUser", "selectedUserType", "selectedOgrenci")) {
+        for (name in listOf("currentUser", "mainUser", "selectedUserType", "selectedOgrenci")) {
             SessionManager::class.java.getDeclaredField(name).apply { isAccessible = true }.set(SessionManager, null)
         }
     }

@@ -45,7 +45,7 @@ class LoginTest : AppTestBase() {
         login.binding.signtext.performClick()
         waitUntil("login error") { latestDialogText() == "Giriş İşlemi Başarısız!" }
         assertFalse(login.isFinishing)
-        assertNull(SessionManager.currentUser)
+        assertNull(SessionManager.getCurrentUser())
 
         login.binding.edtPassword.setText("1234")
         login.binding.signtext.performClick()
@@ -81,18 +81,18 @@ class LoginTest : AppTestBase() {
     @Test
     fun aSessionEndedOnTheServerSendsTheUserBackToLoginWhereTheyCanLogInAgain() {
         val main = loginAs("10000000001")
-        URL("${server.baseUrl()}/MOBILAPI/api/Login/LogOut?SES=${SessionManager.currentUser!!.oturum}").readText()
+        URL("${server.baseUrl()}/MOBILAPI/api/Login/LogOut?SES=${SessionManager.getCurrentUser()!!.oturum}").readText()
         main.changeScreen("100")
         val login = awaitStarted(main, LoginActivity::class.java)
         assertEquals("Oturumunuz sonlandırıldığından dolayı giriş ekranına yönlendirildiniz.", latestDialogText())
-        assertNull(SessionManager.currentUser)
+        assertNull(SessionManager.getCurrentUser())
         assertEquals("Ayşe Yılmaz", loginAs("10000000001", login = login).toolbar.title.toString())
     }
 
     @Test
     fun logoutFromTheProfileEndsTheSessionAndTheNextUserSeesOnlyTheirOwnData() {
         val main = loginAs("30000000001")
-        val veli = SessionManager.currentUser!!
+        val veli = SessionManager.getCurrentUser()!!
         val profil = openProfile(main)
         assertEquals("Ali Kaya", profil.binding.secilenogrenci.text.toString())
         profil.binding.btncikis.performClick()
@@ -130,7 +130,7 @@ class LoginTest : AppTestBase() {
             b.rcvUsers.getChildAt(it).findViewById<TextView>(R.id.txt_userName).text.toString() })
         b.rcvUsers.getChildAt(0).findViewById<View>(R.id.btn_userLogin).performClick()
         assertEquals("Ali Kaya", switchedUser(giris.requireActivity()).toolbar.title.toString())
-        assertEquals("Selin Arslan", SessionManager.mainUser.toString())
+        assertEquals("Selin Arslan", SessionManager.getMainUser().toString())
     }
 
     @Test
@@ -153,7 +153,7 @@ class LoginTest : AppTestBase() {
         openProfile(veli).binding.btncikis.performClick()
         val yonetici = switchedUser(veli)
         assertEquals("Selin Arslan", yonetici.toolbar.title.toString())
-        assertNull(SessionManager.mainUser)
+        assertNull(SessionManager.getMainUser())
         val again = openScreen(yonetici, "099011") as KullaniciIleGirisFragment
         assertEquals("30000000001", demoDialog(again).tcField().text.toString())
     }

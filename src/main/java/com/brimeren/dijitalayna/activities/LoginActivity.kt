@@ -72,7 +72,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
             ApiRequests.loginWithPassword(username, password, this){
                 result->
                 if (result != null) {
-                    SessionManager.currentUser = result
+                    SessionManager.setCurrentUser(result)
                     result.tcKimlikNo?.let { tc ->
                         SendAnalyticsLoginUserPassword(tc)
                     }
@@ -124,14 +124,14 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
                 AppUtils.writeLog(TAG, "onCreate() checkOturumFromDeepLink false")
                     // This check guards the !! on the next lines. If it passes, currentUser and
                     // its tcKimlikNo are non-null.
-                    if (!SessionManager.currentUser?.tcKimlikNo.isNullOrEmpty()) {
-                        binding.edtUsername.setText(SessionManager.currentUser?.tcKimlikNo)
-                        SendAnalyticsLoginUserOto(SessionManager.currentUser!!.tcKimlikNo!!)
+                    if (!SessionManager.getCurrentUser()?.tcKimlikNo.isNullOrEmpty()) {
+                        binding.edtUsername.setText(SessionManager.getCurrentUser()?.tcKimlikNo)
+                        SendAnalyticsLoginUserOto(SessionManager.getCurrentUser()!!.tcKimlikNo!!)
                         openMainActivity()
                     }
-                    else if (!SessionManager.mainUser?.tcKimlikNo.isNullOrEmpty() && SessionManager.changeUsers()) {
-                        binding.edtUsername.setText(SessionManager.currentUser?.tcKimlikNo)
-                        SendAnalyticsLoginUserOto(SessionManager.currentUser!!.tcKimlikNo!!)
+                    else if (!SessionManager.getMainUser()?.tcKimlikNo.isNullOrEmpty() && SessionManager.changeUsers()) {
+                        binding.edtUsername.setText(SessionManager.getCurrentUser()?.tcKimlikNo)
+                        SendAnalyticsLoginUserOto(SessionManager.getCurrentUser()!!.tcKimlikNo!!)
                         openMainActivity()
                     } else {
                         UpdateChecker.checkUpdate(this)
@@ -142,12 +142,12 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
 
     fun openMainActivity(){
         BaseApplication.bannerInitialized = false
-        AppUtils.writeLog(TAG, "->openMainActivity() currUser: ${SessionManager.currentUser}")
+        AppUtils.writeLog(TAG, "->openMainActivity() currUser: ${SessionManager.getCurrentUser()}")
         var intent: Intent? = null
-        if (!SessionManager.currentUser?.veliogrenci.isNullOrEmpty()) {
+        if (!SessionManager.getCurrentUser()?.veliogrenci.isNullOrEmpty()) {
             // The first entry of veliogrenci becomes the selected student. An empty or null list
             // leaves the selection untouched.
-            SessionManager.selectedOgrenci = SessionManager.currentUser!!.veliogrenci[0]
+            SessionManager.selectedOgrenci = SessionManager.getCurrentUser()!!.veliogrenci[0]
         } else {
             AppUtils.writeLog(TAG, "openMainActivity() currentUser?.veliogrenci.isNullOrEmpty()")
         }

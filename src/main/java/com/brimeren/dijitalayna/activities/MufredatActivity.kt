@@ -142,7 +142,7 @@ class MufredatActivity : BaseActivity<ActivityMufredatBinding>()
     }
 
     private fun initToolbar() {
-        val user = SessionManager.currentUser
+        val user = SessionManager.getCurrentUser()
         toolbar.title = user?.toString()
         // Throws if no user type has been selected in the session.
         toolbar.subtitle = SessionManager.getSelectedUserType(this)!!.yetkiad

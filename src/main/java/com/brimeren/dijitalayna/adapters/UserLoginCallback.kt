@@ -14,8 +14,8 @@ class UserLoginCallback(val context: Context) : (User?) -> Unit {
     override fun invoke(user: User?) {
         if (user == null) return
         // The current user is copied to mainUser before being replaced.
-        SessionManager.mainUser = SessionManager.currentUser
-        SessionManager.currentUser = user
+        SessionManager.setMainUser(SessionManager.getCurrentUser())
+        SessionManager.setCurrentUser(user)
         context.startActivity(
             Intent(context, LoginActivity::class.java).putExtra("UserHasChanged", true)
                 .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)

@@ -49,7 +49,7 @@ class AnasayfaFragment : BaseFragment<FragmentAnasayfaBinding>() {
      */
     override fun initToolbar() {
         (activity as? MainActivity)?.apply {
-            toolbar.title = SessionManager.currentUser.toString()
+            toolbar.title = SessionManager.getCurrentUser().toString()
             toolbar.subtitle = SessionManager.getSelectedUserType(this).yetkiad
             toolbar.setLogo(R.drawable.ic_stat_profil)
             toolbar.setOnClickListener {

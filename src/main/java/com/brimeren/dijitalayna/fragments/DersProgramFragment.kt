@@ -224,7 +224,7 @@ class DersProgramFragment : BaseFragment<FragmentDersProgramBinding>() {
             SessionManager.getSelectedUserType(requireContext())?.idYetkigrup == UserType.VELI ) {
             // idOgr must be set before initDatePicker, because initTabs hands it to every page.
             // The selected student takes precedence over the logged-in user.
-            idOgr = if(SessionManager.selectedOgrenci==null) SessionManager.currentUser!!.idogrenci else SessionManager.selectedOgrenci!!.idogrenci
+            idOgr = if(SessionManager.selectedOgrenci==null) SessionManager.getCurrentUser()!!.idogrenci else SessionManager.selectedOgrenci!!.idogrenci
             initDatePicker()
             bindUi()
         }

@@ -166,8 +166,8 @@ class KullaniciIleGirisFragment :
                 ) {
                     // The current user is copied to mainUser before being replaced. Swapping these
                     // two lines would lose the original user.
-                    SessionManager.mainUser = SessionManager.currentUser
-                    SessionManager.currentUser = it
+                    SessionManager.setMainUser(SessionManager.getCurrentUser())
+                    SessionManager.setCurrentUser(it)
                     // The clear-task flags restart the app at LoginActivity, with UserHasChanged
                     // marking the switch.
                     startActivity(

@@ -47,7 +47,7 @@ class  OgrenciOgretmenFragment : BaseFragment<FragmentOgrenciOgretmenBinding>() 
 
                 binding.dialogsListOgretmenlerim.adapter = dialogsListAdapter
 
-                val currentUser = SessionManager.currentUser
+                val currentUser = SessionManager.getCurrentUser()
                 var uId = "${currentUser!!.tcKimlikNo}"
                 val author = ChatPerson(
                     uId,
@@ -159,7 +159,7 @@ class  OgrenciOgretmenFragment : BaseFragment<FragmentOgrenciOgretmenBinding>() 
             initImageLoader()
            // A selected student takes precedence over the logged-in user's own idogrenci.
            val idogrenci= if (SessionManager.selectedOgrenci==null)
-                SessionManager.currentUser!!.idogrenci
+                SessionManager.getCurrentUser()!!.idogrenci
            else
                SessionManager.selectedOgrenci!!.idogrenci
 

@@ -41,7 +41,7 @@ class OgrenciSinavSonuclariFragment : BaseFragment<FragmentOgrenciSinavSonuclari
 
     private fun SinavSonuclariListele() {
         val idogrenci= if (SessionManager.selectedOgrenci==null)
-            SessionManager.currentUser!!.idogrenci
+            SessionManager.getCurrentUser()!!.idogrenci
         else
             SessionManager.selectedOgrenci!!.idogrenci
 

@@ -60,7 +60,7 @@ class OgretmenOgrencilerFragment : BaseFragment<FragmentOgretmenOgrencilerBindin
             dialogsListAdapter?.clear()
             if (it == null) return@ogretmeninOgrencileriGetir2
 
-            val currentUser = SessionManager.currentUser
+            val currentUser = SessionManager.getCurrentUser()
             val author = ChatPerson(
                 "${currentUser!!.tcKimlikNo}",
                 "${currentUser.tcKimlikNo}",

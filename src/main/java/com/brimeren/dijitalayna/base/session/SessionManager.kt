@@ -13,14 +13,8 @@ object SessionManager {
     private const val _LASTDEMO_TCNO = "lastDemoTcno"
     private const val TAG = "DA_SessionManager"
     var selectedOgrenci: StudentOfParent? = null
-    private var _currentUser: User? = null
-    private var _mainUser: User? = null
-    var currentUser: User?
-        @JvmName("currentUserProp") get() = getCurrentUser()
-        @JvmName("setCurrentUserProp") set(value) = setCurrentUser(value)
-    var mainUser: User?
-        @JvmName("mainUserProp") get() = getMainUser()
-        @JvmName("setMainUserProp") set(value) = setMainUser(value)
+    private var currentUser: User? = null
+    private var mainUser: User? = null
     private var selectedUserType: UserType? = null
 
     /**
@@ -45,10 +39,10 @@ object SessionManager {
      * null, so the store is read again on the next call.
      */
     fun getCurrentUser(): User? {
-        return _currentUser
+        return currentUser
                 ?: BaseApplication.upCatcher.getObject(_USER, User::class.java).let {
-                    _currentUser = it as? User
-                    _currentUser
+                    currentUser = it as? User
+                    currentUser
                 }
     }
 
@@ -57,10 +51,10 @@ object SessionManager {
     }
 
     fun getMainUser(): User? {
-        return _mainUser
+        return mainUser
                 ?: BaseApplication.upCatcher.getObject(_MAIN_USER, User::class.java).let {
-                    _mainUser = it as? User
-                    _mainUser
+                    mainUser = it as? User
+                    mainUser
                 }
     }
 
@@ -127,7 +121,7 @@ object SessionManager {
         } else {
             BaseApplication.upCatcher.remove(_USER)
         }
-        _currentUser = currentUser
+        this.currentUser = currentUser
     }
 
     fun setMainUser(mainUser: User?) {
@@ -136,7 +130,7 @@ object SessionManager {
         } else {
             BaseApplication.upCatcher.remove(_MAIN_USER)
         }
-        _mainUser = mainUser
+        this.mainUser = mainUser
     }
 
     fun setSelectedUserType(selectedUserType: UserType?) {
