@@ -13,8 +13,8 @@ import com.brimeren.dijitalayna.base.session.User
 class UserLoginCallback(val context: Context) : (User) -> Unit {
     override fun invoke(user: User) {
         // The current user is copied to mainUser before being replaced.
-        SessionManager.mainUser = SessionManager.currentUser
-        SessionManager.currentUser = user
+        SessionManager.setMainUser(SessionManager.getCurrentUser())
+        SessionManager.setCurrentUser(user)
         context.startActivity(
             Intent(context, LoginActivity::class.java).putExtra("UserHasChanged", true)
                 .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)

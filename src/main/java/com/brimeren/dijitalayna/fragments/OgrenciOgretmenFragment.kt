@@ -42,12 +42,12 @@ class  OgrenciOgretmenFragment : BaseFragment<FragmentOgrenciOgretmenBinding>() 
                 dialogList.clear()
                 // The dialog list and the adapter's items are emptied before the new response is
                 // read, so repeated loads replace the list instead of appending to it.
-                dialogsListAdapter?.clear()
+                dialogsListAdapter?.items?.clear()
                 dialogsListAdapter?.notifyDataSetChanged()
 
-                dialogsListAdapter?.let { binding.dialogsListOgretmenlerim.setAdapter(it) }
+                binding.dialogsListOgretmenlerim.adapter = dialogsListAdapter
 
-                val currentUser = SessionManager.currentUser
+                val currentUser = SessionManager.getCurrentUser()
                 var uId = "${currentUser!!.tcKimlikNo}"
                 val author = ChatPerson(
                     uId,
@@ -113,7 +113,7 @@ class  OgrenciOgretmenFragment : BaseFragment<FragmentOgrenciOgretmenBinding>() 
                 }
                 // The click opens DefaultMessagesActivity with the tapped Dialog, Secim 0 and
                 // Authority OGRETMEN.
-                dialogsListAdapter?.setOnDialogClickListener(
+                dialogsListAdapter?.onDialogClickListener =
                     DialogsListAdapter.OnDialogClickListener {
                         requireActivity().startActivity(
                             Intent(
@@ -123,7 +123,7 @@ class  OgrenciOgretmenFragment : BaseFragment<FragmentOgrenciOgretmenBinding>() 
                                 .putExtra("Secim", 0)
                                 .putExtra("Authority", UserType.OGRETMEN)
                         )
-                    })
+                    }
                 dialogsListAdapter?.addItems(dialogList)
 
         }
@@ -159,7 +159,7 @@ class  OgrenciOgretmenFragment : BaseFragment<FragmentOgrenciOgretmenBinding>() 
             initImageLoader()
            // A selected student takes precedence over the logged-in user's own idogrenci.
            val idogrenci= if (SessionManager.selectedOgrenci==null)
-                SessionManager.currentUser!!.idogrenci
+                SessionManager.getCurrentUser()!!.idogrenci
            else
                SessionManager.selectedOgrenci!!.idogrenci
 
