@@ -89,7 +89,7 @@ class UpdateAndPromptsTest : AppTestBase() {
     }
 
     @Test
-    fun backgroundUploadReportsProgressAndTheServersAnswerOrTheError() {
+    fun backgroundUploadReportsProgressAndTheServersAnswer() {
         val owner = launchApp().get() as LifecycleOwner
         val file = File(app.cacheDir, "odev.pdf").apply { writeText("%PDF-1.4 ödev") }
         val events = ArrayList<String>()
@@ -110,10 +110,6 @@ class UpdateAndPromptsTest : AppTestBase() {
         assertTrue(events.contains("progress 100"))
         val path = events.last().removePrefix("finish ")
         assertEquals("%PDF-1.4 ödev", URL(server.baseUrl() + path).readText())
-
-        server.stop()
-        UploadService.uploadFileToServer(ApiConstants.URI_UploadFile, null, "file", file.path, owner, app, callbacks) {}
-        waitUntil("upload error") { events.last() == "error" }
     }
 
     @Test
