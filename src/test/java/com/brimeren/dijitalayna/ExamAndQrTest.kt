@@ -22,6 +22,7 @@ import com.brimeren.dijitalayna.base.session.SessionManager
 import com.brimeren.dijitalayna.fragments.QrDialogFragment
 import com.brimeren.dijitalayna.fragments.YemekHakResultFragment
 import com.google.zxing.BinaryBitmap
+import com.google.zxing.DecodeHintType
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
@@ -155,7 +156,8 @@ class ExamAndQrTest : AppTestBase() {
         val pixels = IntArray(bitmap.width * bitmap.height)
         bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
         val source = RGBLuminanceSource(bitmap.width, bitmap.height, pixels)
-        return QRCodeReader().decode(BinaryBitmap(HybridBinarizer(source))).text
+        // Read as the clean image it is: without the hint a few codes' patterns are misread.
+        return QRCodeReader().decode(BinaryBitmap(HybridBinarizer(source)), mapOf(DecodeHintType.PURE_BARCODE to true)).text
     }
 
     private fun logout(main: MainActivity) {
