@@ -57,7 +57,8 @@ class OgretmenOgrencilerFragment : BaseFragment<FragmentOgretmenOgrencilerBindin
         ApiRequests.ogretmeninOgrencileriGetir2(idSinif, requireActivity()) {
             // Replaces the previous class's rows.
             dialogList.clear()
-            dialogsListAdapter?.clear()
+            dialogsListAdapter?.items?.clear()
+            dialogsListAdapter?.notifyDataSetChanged()
             if (it == null) return@ogretmeninOgrencileriGetir2
 
             val currentUser = SessionManager.getCurrentUser()
@@ -118,7 +119,7 @@ class OgretmenOgrencilerFragment : BaseFragment<FragmentOgretmenOgrencilerBindin
         )
         // The click opens DefaultMessagesActivity with the tapped Dialog, as OgrenciOgretmenFragment
         // does.
-        dialogsListAdapter?.setOnDialogClickListener(
+        dialogsListAdapter?.onDialogClickListener =
             DialogsListAdapter.OnDialogClickListener {
                 requireActivity().startActivity(
                     Intent(
@@ -128,7 +129,7 @@ class OgretmenOgrencilerFragment : BaseFragment<FragmentOgretmenOgrencilerBindin
                         .putExtra("Secim", 0)
                         .putExtra("Authority", UserType.OGRETMEN)
                 )
-            })
+            }
         binding.dialogsListogrenciler.layoutManager = LinearLayoutManager(requireContext())
         binding.dialogsListogrenciler.setAdapter(dialogsListAdapter!!)
         initSpinner()

@@ -48,11 +48,6 @@ public class DialogsListAdapter<DIALOG extends IDialog<?>>
         return items;
     }
 
-    public void clear() {
-        items.clear();
-        notifyDataSetChanged();
-    }
-
     public OnDialogClickListener<DIALOG> getOnDialogClickListener() {
         return onDialogClickListener;
     }
