@@ -289,10 +289,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             val list = mutableListOf<Menu>()
 
             if (it != null) {
-                if (currentUserMenulist != null) {
-                    for (e in it) {
-                        if (!currentUserMenulist.contains(e)) list.add(e)
-                    }
+                // A role with no menu stored yet takes every server item.
+                for (e in it) {
+                    if (currentUserMenulist == null || !currentUserMenulist.contains(e)) list.add(e)
                 }
                 // These synthetic menu codes (999999, 999998, 999997) must match the branches in
                 // changeScreen, which open the QR flows.

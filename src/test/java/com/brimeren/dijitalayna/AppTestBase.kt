@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment
 import com.brimeren.dijitalayna.activities.LoginActivity
 import com.brimeren.dijitalayna.base.session.SessionManager
 import com.quavatra.techlib.api.RequestMgr
+import java.io.File
 import org.junit.After
 import org.junit.Assert.fail
 import org.junit.Before
@@ -58,6 +59,17 @@ abstract class AppTestBase {
         RequestMgr.disposable.clear()
         server.stop()
         System.clearProperty("dijitalayna.server")
+    }
+
+    /** Starts the stand-in server anew on a changed copy of its seed. */
+    fun restartServer(change: (String) -> String) {
+        val seed = File.createTempFile("seed", ".json").apply { deleteOnExit() }
+        seed.writeText(change(File("stubs/server/seed.json").readText()))
+        server.stop()
+        System.setProperty("stubserver.seed", seed.path)
+        server = SchoolServer.start(0)
+        System.clearProperty("stubserver.seed")
+        System.setProperty("dijitalayna.server", server.baseUrl())
     }
 
     /** As after a restart: SessionManager reads the store again (its objects outlive one test). */

@@ -190,11 +190,13 @@ class LoginTest : AppTestBase() {
         return followStartedActivity(from, cls)
     }
 
-    /** The restarted LoginActivity takes the stored user straight to MainActivity. */
+    /** The restarted LoginActivity takes the stored user straight to MainActivity, which shows its home screen. */
     private fun switchedUser(from: Activity): MainActivity {
         val login = awaitStarted(from, LoginActivity::class.java)
         assertTrue(login.isFinishing)
-        return followStartedActivity(login, MainActivity::class.java)
+        val main = followStartedActivity(login, MainActivity::class.java)
+        waitUntil("home screen") { main.supportFragmentManager.findFragmentById(R.id.container_body) != null }
+        return main
     }
 
     private fun sessionAlive(user: User) = !URL("${server.baseUrl()}/MOBILAPI/api/Bildirim/OkunmayanSayisi?KID=${user.kid}&SES=${user.oturum}")

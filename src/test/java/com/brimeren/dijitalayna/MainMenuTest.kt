@@ -4,7 +4,9 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.brimeren.dijitalayna.activities.LoginActivity
+import com.brimeren.dijitalayna.base.BaseApplication
 import com.brimeren.dijitalayna.base.session.SessionManager
+import com.brimeren.dijitalayna.base.session.User
 import com.brimeren.dijitalayna.fragments.AnasayfaFragment
 import com.brimeren.dijitalayna.fragments.BildirimFragment
 import com.brimeren.dijitalayna.fragments.MessageFragment
@@ -45,6 +47,19 @@ class MainMenuTest : AppTestBase() {
         clickAndWaitFor(main, ProfilFragment::class.java) { main.toolbar.performClick() }
         clickAndWaitFor(main, BildirimFragment::class.java) { main.toolbar.findViewById<View>(R.id.menu_notification).performClick() }
         clickAndWaitFor(main, MessageFragment::class.java) { main.toolbar.findViewById<View>(R.id.menu_message).performClick() }
+    }
+
+    @Test
+    fun aRoleWithNoMenuStoredYetTakesTheServerMenu() {
+        loginAs("10000000001")
+        val stored = BaseApplication.upCatcher.gson.toJson(SessionManager.getCurrentUser()).replace(Regex("\"MENU\":\\[[^\\]]*]"), "\"MENU\":null")
+        SessionManager.setCurrentUser(BaseApplication.upCatcher.gson.fromJson(stored, User::class.java))
+        forgetSessionInMemory()
+
+        val login = launchApp().get()
+        val main = followStartedActivity(login, MainActivity::class.java)
+        waitUntil("home screen") { shown(main) != null }
+        assertEquals(listOf("Ders Programı", "Ödevler", "Ajanda", "Öğrencilerim", "Geçmiş Aramalar", "QR İle Giriş", "QR Üret"), tileTitles(main))
     }
 
     @Test

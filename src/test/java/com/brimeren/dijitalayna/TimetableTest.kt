@@ -179,6 +179,8 @@ class TimetableTest : AppTestBase() {
         assertEquals(listOf("Üslü ifadeleri sadeleştirir.", "Birinci dereceden denklemleri çözer."), plan(mufredat))
         mufredat.binding.cvBtnkaydet.performClick()
         assertEquals("[]", shadowOf(mufredat).nextStartedActivity.getStringExtra("MufredatKazanimlari"))
+        // A tick on this topic is dropped when another unit and topic are chosen.
+        mufredat.binding.listKazanim.getChildAt(0).findViewById<CheckBox>(R.id.selectCb).performClick()
 
         // A long topic: a tick stays with its outcome while the list scrolls.
         mufredat.binding.spinnerUnite.setSelection(2, false)
@@ -197,6 +199,8 @@ class TimetableTest : AppTestBase() {
 
     @Test
     fun attendanceStraightFromAClassWithoutGrade() {
+        // A one-character class name: no grade can be read from it.
+        restartServer { it.replace("\"9-B\"", "\"B\"") }
         val f = openScreen(loginAs("10000000001"), "099001") as DersProgramFragment
         f.binding.imgbtnBack.performClick()
         waitForLessons(f, 4)

@@ -131,9 +131,10 @@ class MufredatActivity : BaseActivity<ActivityMufredatBinding>()
             {
                 var newAd = binding.spinnerKonu.selectedItem
                 konuAd = (newAd as Konu).konuad
-                // Cleared before the request so outcomes of the previously chosen topic do not
-                // stay mixed with the new ones.
+                // Cleared before the request so outcomes of the previously chosen topic, and their
+                // ticks, do not stay mixed with the new ones.
                 mAdapter1.clear()
+                secilenKazanimlar.clear()
                 kazanimListele(sinifDuzey, dersAd, idSinif)
             }
 
@@ -270,7 +271,8 @@ class MufredatActivity : BaseActivity<ActivityMufredatBinding>()
     companion object{
         /**
          * Lives in the companion object, so the selection is shared by every instance of this
-         * screen and outlives any one of them; onCreate empties it for each lesson.
+         * screen and outlives any one of them; onCreate empties it for each lesson, and a topic
+         * change for each topic.
          */
         var secilenKazanimlar = arrayListOf<String>()        }
 

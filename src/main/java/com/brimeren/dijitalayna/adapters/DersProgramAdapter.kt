@@ -46,10 +46,11 @@ class DersProgramAdapter(internal var dersprogramList: Array<DersProgram>) :
             dpViewHolder.sinifAd.text = ad
         } else {
             dpViewHolder.konular.text = dersprogramList[i].getOgretmenName()
-            // ders is asserted non-null here, and sinifAd text is left untouched when ders is
-            // empty.
+            // ders is asserted non-null here, and sinifAd text is emptied when ders is empty.
             if (dersprogramList[i].ders!!.length > 0) {
                 dpViewHolder.sinifAd.text = dersprogramList[i].ders
+            } else {
+                dpViewHolder.sinifAd.text = ""
             }
         }
         // Taps do anything only for teachers, and only on rows whose class name is non-empty and
@@ -57,9 +58,10 @@ class DersProgramAdapter(internal var dersprogramList: Array<DersProgram>) :
         dpViewHolder.cv.setOnClickListener {
             if (selectedUserType != null && selectedUserType.idYetkigrup == UserType.OGRETMEN) {
                 if (dersprogramList[i].sinifAd.length > 0 && !dersprogramList[i].sinifAd.equals("-")) {
-                    // The first two characters give the grade level. "MZ" maps to 13, and "10-A"
-                    // gives 10. Any other non-numeric prefix leaves sinifDz null.
-                    val sinifDuzey = dersprogramList[i].sinifAd.substring(0, 2)
+                    // The first two characters (a one-character name whole) give the grade level.
+                    // "MZ" maps to 13, and "10-A" gives 10. Any other non-numeric prefix leaves
+                    // sinifDz null.
+                    val sinifDuzey = dersprogramList[i].sinifAd.take(2)
                     var sinifDz: Int? = null
                     if (sinifDuzey == "MZ") {
                         sinifDz = 13

@@ -37,8 +37,8 @@ class OdevKontrolAdapter(val context:Context, var odevdurumList: Array<OdevDurum
     }
 
     /**
-     * Checks only the button whose id matches the view and unchecks the other four, so exactly one
-     * of the five is left checked.
+     * Checks only the button whose id matches the view and unchecks the others, so at most one of
+     * the five is left checked (none for a view that is not one of them).
      */
     private fun checkRadioButton(view : View, holder: OdevKontrolViewHolder){
 
@@ -56,7 +56,7 @@ class OdevKontrolAdapter(val context:Context, var odevdurumList: Array<OdevDurum
         holder.txtOgrIsim.text = odevdurumList[position].adSoyad
 
         // The codes 0 to 4 map in order to tam, eksik, yapmadi, gec and diger. Any other code
-        // changes no button.
+        // checks no button.
         if (odevdurumList[position].idOdevDurum == 0)
             checkRadioButton(holder.rb_tam,holder)
         else if(odevdurumList[position].idOdevDurum == 1)
@@ -67,6 +67,8 @@ class OdevKontrolAdapter(val context:Context, var odevdurumList: Array<OdevDurum
             checkRadioButton(holder.rb_gec,holder)
         else if(odevdurumList[position].idOdevDurum == 4)
             checkRadioButton(holder.rb_diger,holder)
+        else
+            checkRadioButton(holder.itemView,holder)
 
         // Listeners are set again on every bind, replacing those of the previous binding, so each
         // one writes to the position bound here. Each sets the code, then notifies.
