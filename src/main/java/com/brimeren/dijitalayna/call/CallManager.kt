@@ -68,8 +68,8 @@ class CallManager(
     }
 
     fun saveCall(guid: String, idCallState: String, callNote: String, listener: (String?) -> Unit) {
-        // Does nothing unless all five fields are set.
-        if (toName != null && fromPhone != null && toPhone != null && toTcNo != null && idCallReason != null) {
+        // Does nothing unless all six fields are set.
+        if (toName != null && fromPhone != null && toPhone != null && toTcNo != null && idCallReason != null && subePhone != null) {
             ApiRequests.aramaKaydet(
                 toName!!,
                 fromPhone!!,
@@ -89,17 +89,19 @@ class CallManager(
         }
     }
 
-    // Keeps the number from its first '5' on and prefixes it with "0"
+    // Keeps a mobile number from its '5' on and prefixes it with "0"
     fun truthPhone(phone: String): String? {
         // Numbers shorter than 10 characters are rejected. For example, "905321234567" gives start
         // 2, keeps "5321234567" and returns "05321234567".
         if (phone.length < 10) return null
-        val start = phone.indexOf("5")
-        // With no '5' the index is -1, and takeLast then gets more than the length, so the whole
+        // A mobile number's '5' begins its last ten digits; a '5' elsewhere (as in a landline) does
+        // not count.
+        val start = if (phone[phone.length - 10] == '5') phone.length - 10 else -1
+        // With no such '5' the index is -1, and takeLast then gets more than the length, so the whole
         // string comes back unchanged. Input already starting with "05" comes back the same, so
         // normalising twice gives the same result.
         var ret = phone.takeLast(phone.length - start)
-        // This holds whenever a '5' exists, because ret begins at that character.
+        // This holds whenever that '5' exists, because ret begins at that character.
         if (ret.indexOf('5') == 0) {
             ret = "0$ret"
             AppUtils.writeLog(TAG, "truthPhone() tel düzenlendi: $ret")
@@ -190,8 +192,10 @@ class CallManager(
 
                             AppUtils.writeLog(TAG, "startCall() registerReceiver()")
                             // Runs after the call_start broadcast has been sent. The receiver that
-                            // the previous call's end cleared is made afresh.
+                            // the previous call's end cleared is made afresh; one registered earlier
+                            // is dropped first, so it is registered once.
                             if (callStateReceiver == null) callStateListener?.let { l -> registerReceiver(l) }
+                            localBroadcastManager.unregisterReceiver(callStateReceiver!!)
                             localBroadcastManager.registerReceiver(
                                 callStateReceiver!!,
                                 IntentFilter("Call_State")
