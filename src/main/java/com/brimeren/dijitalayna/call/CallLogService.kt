@@ -109,10 +109,10 @@ class CallLogService : Service() {
 
                         LocalBroadcastManager.getInstance(context).sendBroadcast(intent1)
 
-                        // Unregistering a receiver that is not registered throws, so failures are
-                        // swallowed.
+                        // Unregistering a receiver that the Context has not registered throws, so
+                        // failures are swallowed.
                         try {
-                            unregisterReceiver(callStateReceiver)
+                            LocalBroadcastManager.getInstance(context).unregisterReceiver(callStateReceiver)
                         } catch (e: Exception) {
                         }
 
@@ -156,6 +156,13 @@ class CallLogService : Service() {
     override fun onDestroy() {
         super.onDestroy()
         Log.i(TAG, "->onDestroy()")
+        // A service stopped before its call ended (the 30 s timer, stopService) still holds both
+        // receivers.
+        try {
+            unregisterReceiver(phone_call_state_receiver)
+        } catch (e: Exception) {
+        }
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(callStateReceiver)
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
