@@ -53,11 +53,13 @@ abstract class PhoneCallBaseFragment: BaseFragment<FragmentSingleCallBinding>() 
         // ApiRequests.aramaKaydet takes its arguments in a different order from this method. The
         // callee name comes before the caller phone, and the note comes before the branch phone,
         // so keep this order when editing.
+        val parentActivity = requireActivity()
         ApiRequests.aramaKaydet(adsoyadAranan, telefonArayan, telefonAranan, tcKimIcın, guid, idAramadurum, idAramaSebep, gorusmeNot, subeTel,
-            requireActivity(), "Arama sonucu kaydediliyor", "Arama sonucu kaydedilirken beklenmedik bir hata oluştu!"){
-            // The success toast is shown only when the request returns a non-null result.
+            parentActivity, "Arama sonucu kaydediliyor", "Arama sonucu kaydedilirken beklenmedik bir hata oluştu!"){
+            // The success toast is shown only when the request returns a non-null result, also
+            // after the screen has been left.
             if (it != null) {
-                Toast.makeText(requireContext(), "Arama başarıyla kaydedildi.", Toast.LENGTH_LONG).show()
+                Toast.makeText(parentActivity, "Arama başarıyla kaydedildi.", Toast.LENGTH_LONG).show()
             }
         }
     }
@@ -151,7 +153,7 @@ abstract class PhoneCallBaseFragment: BaseFragment<FragmentSingleCallBinding>() 
                                         parentActivity, "Arama başarıyla kaydedildi.", Toast.LENGTH_LONG
                                     ).show()
                                     AppUtils.writeLog(TAG, "AramaSonucDialogGoster() ->changeScreen()")
-                                    (requireActivity() as MainActivity).changeScreen("030")
+                                    (activity as MainActivity?)?.changeScreen("030")
                                 }
                             }
                         }
@@ -214,11 +216,11 @@ abstract class PhoneCallBaseFragment: BaseFragment<FragmentSingleCallBinding>() 
                             override fun onNothingSelected(parent: AdapterView<*>) {}
                         }
                     // Returning here skips the warning below. The warning appears when the phone
-                    // list is null.
+                    // list is null and the screen is still shown.
                     return@personelTelefonListele
                 }
             }
-            AppUtils.showDialog(requireActivity(), "Uyarı", "Kullanıcınıza ait telefon numarası bulunmamaktadır.", false, "Tamam")
+            activity?.let { act-> AppUtils.showDialog(act, "Uyarı", "Kullanıcınıza ait telefon numarası bulunmamaktadır.", false, "Tamam") }
         }
     }
 
