@@ -39,7 +39,7 @@ final class ServiceApi {
             return obj("KullaniciTelefon", arr(Store.strs(u == null ? r.user : u, "TELEFONLAR").stream().map(t -> obj("TELEFON", t))));
         });
         srv.on("Arama/CmuAramaKaydet", true, r -> {
-            String guid = r.s("GUID").replace("\"", "");
+            String guid = r.s("GUID");
             JsonObject a;
             if (guid.isEmpty()) {
                 if (r.s("TEL_ARANAN").isEmpty()) throw new Hata("Aranan telefon numarası boş olamaz!");
