@@ -10,9 +10,9 @@ internal class EtutYoklamaKaydetResponse(private val responseListener: ((Boolean
      */
     override fun invoke(response: JsonObject?) {
         try {
-            // Throws when the "success" field is missing; its value itself is not used
-            response?.get("success")?.asString!!.toBoolean()
-            responseListener.invoke(true)
+            // Throws when the "success" field is missing; its value is the result
+            val sonuc = response?.get("success")?.asString!!.toBoolean()
+            responseListener.invoke(sonuc)
         } catch (ex: Exception) {
             AppUtils.writeEx("ERA_ApiRequests", "yoklamaGuncelle() ex:", ex)
             responseListener.invoke(false)
