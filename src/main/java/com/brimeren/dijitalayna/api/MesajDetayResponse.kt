@@ -62,14 +62,14 @@ class MesajDetayResponse(
                     // Only the last element of MESAJ survives the loop; with an empty MESAJ array
                     // this placeholder is kept.
                     var chatMessage = ChatMessage("", "", "", false, -1, "")
-                    var guid = ""
                     for (j in 0 until mesajlarSize) {
+                        var guid = ""
                         val mesaj = (mesajlar[j] as JsonObject)["MESAJ"].asString
                         val mesajTarih = (mesajlar[j] as JsonObject)["KYE_TARIH"].asString
                         val mesajSaat = (mesajlar[j] as JsonObject)["KYE_SAAT"].asString
                         val okundu = (mesajlar[j] as JsonObject)["OKUNDU"].asBoolean
                         val mesajTur = (mesajlar[j] as JsonObject)["ID_MEDYATUR"].asInt
-                        // GUID is read only for ID_MEDYATUR 2, 3 or 4.
+                        // GUID is read only for ID_MEDYATUR 2, 3 or 4; other messages keep "".
                         if (mesajTur == 2 || mesajTur == 3 || mesajTur == 4) {
                             guid = (mesajlar[j] as JsonObject)["GUID"].asString
                         }

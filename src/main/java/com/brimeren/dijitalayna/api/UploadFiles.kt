@@ -33,14 +33,14 @@ suspend fun uploadFiles(files: List<File>, progressDialog: ProgressDialog, respo
         val mFile2 = Ref.ObjectRef<File>()
         mFile2.element = file
         val isCompressed = Ref.BooleanRef()
-        fileExt = file.extension
+        fileExt = file.extension.toLowerCase()
 
-        // This is a case-sensitive substring test on the extension, so "PNG" is not treated as an
-        // image.
+        // A substring test on the lower-cased extension, so "PNG" is treated as an image too.
         if(fileExt.contains("png") || fileExt.contains("jpg") || fileExt.contains("jpeg")){
             mediaId.element = 2
             val imageCompressTask = ImageCompressTask(context.applicationContext, file.path, UploadImageCompressListener(mFile2, isCompressed))
-            Executors.newFixedThreadPool(1).execute(imageCompressTask)
+            // shutdown() lets the pool's thread end once the task is done
+            Executors.newFixedThreadPool(1).apply { execute(imageCompressTask); shutdown() }
         }else{
             isCompressed.element = true
         }
