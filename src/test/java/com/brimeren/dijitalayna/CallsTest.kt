@@ -1,6 +1,7 @@
 package com.brimeren.dijitalayna
 
 import android.Manifest
+import android.app.ProgressDialog
 import android.content.Intent
 import android.os.Looper
 import android.telephony.TelephonyManager
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /** Call history, and a phone call whose start and result are logged. */
 class CallsTest : AppTestBase() {
@@ -47,16 +49,76 @@ class CallsTest : AppTestBase() {
     fun callWithReasonIsPlacedLoggedAndItsResultSaved() {
         val main = loginAs("10000000001")
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE)
+        val screen = callScreen(main, "905331110031")
+        assertEquals("Fatma Kaya", screen.text(R.id.txt_personName))
+        val (first, call) = placeCall(screen)
+        assertEquals("tel:05331110031", call.dataString)
+
+        var result = endCall()
+        choose(result, 1, "Ulaşılamadı")
+        result.findViewById<EditText>(R.id.et_aramasonuc).setText("Telefon kapalı")
+        shadowOf(Looper.getMainLooper()).idle()
+        result.getActionButton(WhichButton.POSITIVE).performClick()
+        waitUntil("saved") { latestToast() == "Arama başarıyla kaydedildi." }
+        val guid = first.guid
+
+        // A second call from the same screen is placed too; the first call's service no longer follows calls.
+        placeCall(screen)
+        assertEquals(guid, first.guid)
+        result = endCall()
+        choose(result, 0, "Görüşüldü")
+        result.getActionButton(WhichButton.POSITIVE).performClick()
+        // The screen is left before the reply: the save is still confirmed.
+        val toasts = ShadowToast.shownToastCount()
+        main.supportFragmentManager.popBackStackImmediate()
+        waitUntil("saved after leaving") { ShadowToast.shownToastCount() > toasts }
+        assertEquals("Arama başarıyla kaydedildi.", latestToast())
+
+        // Each result went onto the call logged at its start (the same GUID), not onto a new one.
+        val rows = historyRows(main)
+        assertEquals(4, rows.size)
+        assertEquals(1, rows.count { it.text(R.id.tv_durumtext) == "Fatma Kaya - Ali Kaya / Ulaşılamadı" })
+        assertEquals(2, rows.count { it.text(R.id.tv_durumtext) == "Fatma Kaya - Ali Kaya / Görüşüldü" })
+    }
+
+    @Test
+    fun aLandlineIsDialledWholeAndAScreenLeftEarlyIsLeftAlone() {
+        val main = loginAs("10000000001")
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE)
+        // Left before its own phones and the list of call results arrive: an exception there would end the app on a device.
+        val crashes = ArrayList<Throwable>()
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes.add(e) }
+        try {
+            main.setFragmentToContainer(SingleCallFragment(fatma("02163451234")), true)
+            main.supportFragmentManager.executePendingTransactions()
+            main.supportFragmentManager.popBackStackImmediate()
+            waitUntil("replies") { ShadowDialog.getShownDialogs().none { it is ProgressDialog && it.isShowing } }
+        } finally {
+            Thread.currentThread().uncaughtExceptionHandler = null
+        }
+        assertEquals(listOf<Throwable>(), crashes)
+
+        val (_, call) = placeCall(callScreen(main, "02163451234"))
+        assertEquals("tel:02163451234", call.dataString)
+    }
+
+    private fun fatma(phone: String) = UserByFilter("20000000001", "Fatma Kaya", 4, "Veli", phone, "02125550100")
+
+    /** The call screen for Fatma at the given number, once the user's own phones are listed. */
+    private fun callScreen(main: MainActivity, phone: String): View {
         // Nothing opens this screen in this version: it is hosted as MainActivity hosts its screens.
-        main.setFragmentToContainer(SingleCallFragment(UserByFilter("20000000001", "Fatma Kaya", 4, "Veli", "905331110031", "02125550100")), true)
+        main.setFragmentToContainer(SingleCallFragment(fatma(phone)), true)
         var screen: View? = null
         waitUntil("own phones") {
             screen = main.supportFragmentManager.findFragmentById(R.id.container_body)?.view
             screen?.findViewById<Spinner>(R.id.spinner_kullaniciTelefon_arama)?.adapter?.count == 1
         }
-        assertEquals("Fatma Kaya", screen!!.text(R.id.txt_personName))
-        screen!!.findViewById<View>(R.id.ll_startCall).performClick()
+        return screen!!
+    }
 
+    /** Start, a reason, then "Ara": the logging service as Android starts it, and the call placed. */
+    private fun placeCall(screen: View): Pair<CallLogService, Intent> {
+        screen.findViewById<View>(R.id.ll_startCall).performClick()
         pick("Ödev Takibi")
         val confirm = ShadowDialog.getLatestDialog() as MaterialDialog
         assertEquals("05321110011 geçerli numaranız mı?", confirm.text(R.id.md_text_title))
@@ -68,14 +130,17 @@ class CallsTest : AppTestBase() {
             shadowOf(Looper.getMainLooper()).runOneTask()
         }
         val start = shadowOf(app).nextStartedService
-        Robolectric.buildService(CallLogService::class.java, start).get().apply { onCreate(); onStartCommand(start, 0, 1) }
+        val service = Robolectric.buildService(CallLogService::class.java, start).get().apply { onCreate(); onStartCommand(start, 0, 1) }
         var call: Intent? = null
         waitUntil("the call") {
             call = shadowOf(app).nextStartedActivity
             call?.action == Intent.ACTION_CALL
         }
-        assertEquals("tel:05331110031", call!!.dataString)
+        return service to call!!
+    }
 
+    /** The phone goes off hook and back to idle: the app comes to the front with the result dialog. */
+    private fun endCall(): MaterialDialog {
         for (state in listOf(TelephonyManager.EXTRA_STATE_OFFHOOK, TelephonyManager.EXTRA_STATE_IDLE)) {
             app.sendBroadcast(Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED).putExtra(TelephonyManager.EXTRA_STATE, state))
             shadowOf(Looper.getMainLooper()).idle()
@@ -86,30 +151,19 @@ class CallsTest : AppTestBase() {
             result = (ShadowDialog.getLatestDialog() as? MaterialDialog)?.takeIf { it.isShowing && it.findViewById<View>(R.id.spinner_aramadurum) != null }
             result != null
         }
-        val statuses = result!!.findViewById<Spinner>(R.id.spinner_aramadurum)
+        return result!!
+    }
+
+    private fun choose(result: MaterialDialog, position: Int, status: String) {
+        val statuses = result.findViewById<Spinner>(R.id.spinner_aramadurum)
         // A choice is reported after layout, with its row, as on a device (not at once without a row).
         System.setProperty("robolectric.useRealSpinnerSelection", "true")
         try {
-            statuses.setSelection(1)
-            waitUntil("status chosen") { (statuses.selectedView as? TextView)?.text == "Ulaşılamadı" }
+            statuses.setSelection(position)
+            waitUntil("status chosen") { (statuses.selectedView as? TextView)?.text == status }
         } finally {
             System.clearProperty("robolectric.useRealSpinnerSelection")
         }
-        result!!.findViewById<EditText>(R.id.et_aramasonuc).setText("Telefon kapalı")
-        shadowOf(Looper.getMainLooper()).idle()
-        result!!.getActionButton(WhichButton.POSITIVE).performClick()
-        waitUntil("saved") { latestToast() == "Arama başarıyla kaydedildi." }
-
-        // A second call from the same screen is placed too.
-        screen!!.findViewById<View>(R.id.ll_startCall).performClick()
-        pick("Ödev Takibi")
-        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(WhichButton.POSITIVE).performClick()
-        waitUntil("the second call") { generateSequence { shadowOf(app).nextStartedActivity }.any { it.action == Intent.ACTION_CALL } }
-
-        // The result went onto the call logged at the start (the same GUID), not onto a new one.
-        val rows = historyRows(main)
-        assertEquals(4, rows.size)
-        assertEquals(1, rows.count { it.text(R.id.tv_durumtext) == "Fatma Kaya - Ali Kaya / Ulaşılamadı" })
     }
 
     private fun historyRows(main: MainActivity): List<View> {
