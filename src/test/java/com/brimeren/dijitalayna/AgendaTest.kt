@@ -31,6 +31,7 @@ import java.util.Locale
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -217,6 +218,10 @@ class AgendaTest : AppTestBase() {
         // The end date: the picker opens on the start day, and a day before the start is refused
         pickDate(form.binding.etxtBittarih, today.minusDays(1), expectOpenOn = today)
         press("Bitiş tarihi başlangıç tarihinden önce olamaz!")
+        // A one-day event: the end chosen first, then its day as the start
+        pickDate(form.binding.etxtBittarih, today)
+        pickDate(form.binding.etxtBastarih, today)
+        assertNull(dialog("Başlangıç tarihi bitiş tarihinden sonra olamaz!"))
         val end = today.plusDays(2)
         pickDate(form.binding.etxtBittarih, end)
         assertEquals(end.toString(), form.binding.etxtBittarih.text.toString())

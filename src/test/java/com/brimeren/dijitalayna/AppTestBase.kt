@@ -89,6 +89,12 @@ abstract class AppTestBase {
         return Robolectric.buildActivity(cls, launch.setComponent(component)).setup()
     }
 
+    /** The controllers of the activities started through followStartedActivity, so a test can turn the device. */
+    private val controllers = HashMap<Activity, ActivityController<*>>()
+
+    /** Turns the device: Android makes the activity again from its saved state. */
+    fun recreate(activity: Activity): Activity = controllers.getValue(activity).recreate().get()
+
     /** Starts the activity the given one asked for last, as Android would. */
     fun <T : Activity> followStartedActivity(from: Activity, cls: Class<T>): T {
         // MainActivity's notification permission request is recorded as a started activity too: skip it.
@@ -96,7 +102,7 @@ abstract class AppTestBase {
             .firstOrNull { it.action != "android.content.pm.action.REQUEST_PERMISSIONS" }
             ?: fail("No activity was started from $from") as Nothing
         if (next.component?.className != cls.name) fail("Expected ${cls.name}, started ${next.component}")
-        return Robolectric.buildActivity(cls, next).setup().get()
+        return Robolectric.buildActivity(cls, next).setup().also { controllers[it.get()] = it }.get()
     }
 
     /** Logs in on the login screen as a user would (user name, first press, password, second press). */

@@ -14,6 +14,7 @@ import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
 import com.afollestad.materialdialogs.list.getRecyclerView
 import com.brimeren.dijitalayna.call.CallLogService
+import com.brimeren.dijitalayna.fragments.AnasayfaFragment
 import com.brimeren.dijitalayna.fragments.SingleCallFragment
 import com.brimeren.dijitalayna.models.UserByFilter
 import org.junit.Assert.assertEquals
@@ -110,6 +111,19 @@ class CallsTest : AppTestBase() {
         val rows = historyRows(main)
         assertEquals(4, rows.size)
         assertEquals(1, rows.count { it.text(R.id.tv_durumtext) == "Fatma Kaya - Ali Kaya / Ulaşılamadı" })
+    }
+
+    @Test
+    fun theCallScreenIsMadeAgainWhenTheDeviceTurns() {
+        val main = loginAs("10000000001")
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE)
+        main.setFragmentToContainer(SingleCallFragment(UserByFilter("20000000001", "Fatma Kaya", 4, "Veli", "905331110031", "02125550100")), true)
+        waitUntil("call screen") { main.findViewById<TextView>(R.id.txt_personName)?.text == "Fatma Kaya" }
+        // The device turns: the app opens its home screen, and Back shows the call screen made again
+        val turned = recreate(main) as MainActivity
+        waitUntil("home") { turned.supportFragmentManager.findFragmentById(R.id.container_body) is AnasayfaFragment }
+        turned.onBackPressedDispatcher.onBackPressed()
+        waitUntil("call screen again") { turned.findViewById<TextView>(R.id.txt_personName)?.text == "Fatma Kaya" }
     }
 
     private fun historyRows(main: MainActivity): List<View> {

@@ -19,6 +19,7 @@ import com.brimeren.dijitalayna.activities.QrScanner
 import com.brimeren.dijitalayna.activities.SinavSonuclariActivity
 import com.brimeren.dijitalayna.activities.WebViewActivity
 import com.brimeren.dijitalayna.base.session.SessionManager
+import com.brimeren.dijitalayna.fragments.AnasayfaFragment
 import com.brimeren.dijitalayna.fragments.QrDialogFragment
 import com.brimeren.dijitalayna.fragments.YemekHakResultFragment
 import com.google.zxing.BinaryBitmap
@@ -72,6 +73,12 @@ class ExamAndQrTest : AppTestBase() {
         val second = scanMeal(staff, code)
         assertEquals("Bu öğün için hak kullanıldı.", second.findViewById<TextView>(R.id.txt_description).text.toString())
         assertIcon(R.drawable.yapilmadi, second.findViewById(R.id.imgVw_approved))
+
+        // The device turns: the app opens its home screen, and Back shows the result made again
+        val turned = recreate(staff) as MainActivity
+        waitUntil("home") { turned.supportFragmentManager.findFragmentById(R.id.container_body) is AnasayfaFragment }
+        turned.onBackPressedDispatcher.onBackPressed()
+        waitUntil("result again") { turned.findViewById<TextView>(R.id.txt_description)?.text == "Bu öğün için hak kullanıldı." }
     }
 
     @Test

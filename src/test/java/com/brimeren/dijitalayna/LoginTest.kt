@@ -1,9 +1,11 @@
 package com.brimeren.dijitalayna
 
 import android.app.Activity
+import android.app.ProgressDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -131,6 +133,34 @@ class LoginTest : AppTestBase() {
         b.rcvUsers.getChildAt(0).findViewById<View>(R.id.btn_userLogin).performClick()
         assertEquals("Ali Kaya", switchedUser(giris.requireActivity()).toolbar.title.toString())
         assertEquals("Selin Arslan", SessionManager.getMainUser().toString())
+    }
+
+    @Test
+    fun theDeviceTurnsWhileTheClassesOfABranchLoad() {
+        val main = loginAs("40000000001")
+        val b = (openScreen(main, "099011") as KullaniciIleGirisFragment).binding
+        waitUntil("spinners") { (b.sprSinifs.adapter?.count ?: 0) > 0 }
+        b.sprSubes.setSelection(1)
+        // Up to the moment the request is out, its loading circle showing.
+        var loading: ProgressDialog? = null
+        val end = System.currentTimeMillis() + 20000
+        while (loading == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).runOneTask()
+            loading = ShadowDialog.getShownDialogs().filterIsInstance<ProgressDialog>()
+                .lastOrNull { it.isShowing && shadowOf(it).message == "Sınıflar listeleniyor, lütfen bekleyin" }
+        }
+        // An exception that reaches the thread ends the app on a device: here it is kept.
+        val crashes = mutableListOf<Throwable>()
+        val handler = Thread.currentThread().uncaughtExceptionHandler
+        Thread.currentThread().uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            val turned = recreate(main)
+            waitUntil("the reply for the screen that has gone") { !loading!!.isShowing }
+            assertFalse(turned.isFinishing)
+        } finally {
+            Thread.currentThread().uncaughtExceptionHandler = handler
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
     }
 
     @Test

@@ -155,18 +155,17 @@ class CalendarFragment : BaseFragment<FragmentCalendarBinding>() {
                     }
                 }
 
-                // Events are added and decorated only inside the absence branch, so a null absence
-                // list also skips the event list.
-                resp?.let {
-                    alldayListEtkinlik.addAll(it.toList().sortedBy {
-                        ApplicationUtils.getDateAsValue(it.basTarih!!, null)
-                    })
-
-                    addEtkinlikDecorators()
-
-                }
-
             } ?: AppUtils.writeLog(TAG, "etkinlikGetir() resp devamsizlik empty")
+
+            // Events are added and decorated whether or not the absence list came.
+            resp?.let {
+                alldayListEtkinlik.addAll(it.toList().sortedBy {
+                    ApplicationUtils.getDateAsValue(it.basTarih!!, null)
+                })
+
+                addEtkinlikDecorators()
+
+            }
 
             toggleYeniEtkinlikButton(alldayListEtkinlik)
 

@@ -126,9 +126,9 @@ class EtkinlikOlusturFragment : BaseFragment<FragmentEtkinlikOlusturBinding>(), 
                 view.context,
                 { _, year, monthOfYear, dayOfMonth ->
                     //bas
-                    val basCal = Calendar.getInstance()
-                    // Time of day is left at "now", so start and end comparisons below only depend
-                    // on the date. Equal dates pass, because the check is strictly greater-than.
+                    // The time of day is the end date's, so the comparison below only depends on
+                    // the date. Equal dates pass, because the check is strictly greater-than.
+                    val basCal = selectedBitTarih?.clone() as? Calendar ?: Calendar.getInstance()
                     basCal[year, monthOfYear] = dayOfMonth
 
                     selectedBitTarih?.let {

@@ -41,7 +41,7 @@ class KullaniciIleGirisFragment :
             }
 
             val adapter = ArrayAdapter(
-                requireActivity(),
+                activity ?: return@yetkiGruplariGetir,
                 R.layout.spinner_list_item,
                 spinnerItems
             )
@@ -51,7 +51,7 @@ class KullaniciIleGirisFragment :
             it ?: return@subeleriGetir
             val adapter =
                 ArrayAdapter(
-                    requireActivity(),
+                    activity ?: return@subeleriGetir,
                     R.layout.spinner_list_item,
                     it
                 )
@@ -65,9 +65,10 @@ class KullaniciIleGirisFragment :
                     (sprSubes.selectedItem as Sube).idSube,
                     requireActivity()
                 ) {
+                    // A reply that comes after the screen has gone (e.g. the device turned) is dropped.
                     it ?: return@siniflariGetir
                     val adapter = ArrayAdapter(
-                        activity!!,
+                        activity ?: return@siniflariGetir,
                         R.layout.spinner_list_item,
                         it
                     )

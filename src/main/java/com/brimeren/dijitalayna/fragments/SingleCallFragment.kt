@@ -7,8 +7,16 @@ import com.brimeren.dijitalayna.databinding.FragmentSingleCallBinding
 import com.brimeren.dijitalayna.models.UserByFilter
 import com.quavatra.techlib.utils.AppUtils
 
-class SingleCallFragment(private val callPerson: UserByFilter) : PhoneCallBaseFragment() {
+class SingleCallFragment() : PhoneCallBaseFragment() {
     private val TAG = "DA_SingleCallFragment"
+
+    // The person is kept in the arguments, so the system can create this screen again (after a
+    // rotation or a process restore) with the no-argument constructor.
+    constructor(callPerson: UserByFilter) : this() {
+        arguments = Bundle().apply { putSerializable("callPerson", callPerson) }
+    }
+
+    private val callPerson get() = requireArguments().getSerializable("callPerson") as UserByFilter
 
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

@@ -15,7 +15,15 @@ import com.brimeren.dijitalayna.base.BaseFragment
 import com.brimeren.dijitalayna.databinding.FragmentYemekResultBinding
 import com.brimeren.dijitalayna.models.YemekHak
 
-class YemekHakResultFragment(val yemekHak: Array<YemekHak>) : BaseFragment<FragmentYemekResultBinding>() {
+class YemekHakResultFragment() : BaseFragment<FragmentYemekResultBinding>() {
+
+    // The results are kept in the arguments, so the system can create this screen again (after a
+    // rotation or a process restore) with the no-argument constructor.
+    constructor(yemekHak: Array<YemekHak>) : this() {
+        arguments = Bundle().apply { putSerializable("yemekHak", yemekHak) }
+    }
+
+    val yemekHak get() = requireArguments().getSerializable("yemekHak") as Array<YemekHak>
 
     override fun inflateLayout(inflater: LayoutInflater): FragmentYemekResultBinding {
         return FragmentYemekResultBinding.inflate(inflater)

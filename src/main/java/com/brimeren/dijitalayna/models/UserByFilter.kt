@@ -1,6 +1,7 @@
 package com.brimeren.dijitalayna.models
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * subePhone has no SerializedName, so Gson matches it by its own field name.
@@ -12,7 +13,7 @@ data class UserByFilter(
     @SerializedName("KULLANICITIPI")var userTypeName: String?=null,
     @SerializedName("TELEFON")var phone: String?=null,
     var subePhone: String?=null
-){
+):Serializable{
     /**
      * Gives the text "null" when nameSurname is null.
      */

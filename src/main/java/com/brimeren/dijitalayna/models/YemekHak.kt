@@ -1,5 +1,7 @@
 package com.brimeren.dijitalayna.models
 
+import java.io.Serializable
+
 /**
  * The constructor properties are private, so the get functions below are the only way to read them
  * from outside this class.
@@ -12,7 +14,7 @@ data class YemekHak (
     private val TARIH: String,
     private val KULLANIM_SONUC: String,
     private val ACIKLAMA: String
-){
+) : Serializable {
     fun getACIKLAMA(): String {
         return ACIKLAMA
     }
