@@ -157,6 +157,12 @@ class MessageFragment : BaseFragment<FragmentMessageBinding>() {
         }
     }
 
+    override fun onDestroyView() {
+        // The adapter outlives the view, so the old list lets go of it here; bindUi sets it again.
+        binding.rcvMesajlar.adapter = null
+        super.onDestroyView()
+    }
+
     override fun initToolbar() {
         super.initToolbar()
         (requireActivity() as MainActivity).toolbar.title = "Mesajlar"

@@ -31,6 +31,8 @@ class OgrenciOdevlerFragment : BaseFragment<FragmentOgrenciOdevlerBinding>() {
     // The adapter belongs to the fragment rather than the view, so it keeps items across view
     // recreation.
     val ogrenciodevAdapter = GroupAdapter<GroupieViewHolder>()
+    // One collection for all rows, so openOnlyOne closes the row opened before.
+    private val expansionsCollection = ExpansionLayoutCollection()
 
     private fun bindUi() = binding.run {
         rcvOgrenciodevlerliste.apply {
@@ -38,6 +40,12 @@ class OgrenciOdevlerFragment : BaseFragment<FragmentOgrenciOdevlerBinding>() {
             layoutManager = LinearLayoutManager(requireContext())
             adapter = ogrenciodevAdapter
         }
+    }
+
+    override fun onDestroyView() {
+        // The adapter outlives the view, so the old list lets go of it here; bindUi sets it again.
+        binding.rcvOgrenciodevlerliste.adapter = null
+        super.onDestroyView()
     }
 
     override fun initToolbar() {
@@ -77,7 +85,7 @@ class OgrenciOdevlerFragment : BaseFragment<FragmentOgrenciOdevlerBinding>() {
                             // URL.
                             startActivity(browserIntent)
                         }
-                    }))
+                    }, expansionsCollection))
                 }
             }
         }
@@ -86,10 +94,10 @@ class OgrenciOdevlerFragment : BaseFragment<FragmentOgrenciOdevlerBinding>() {
     override fun inflateLayout(layoutInflater: LayoutInflater) =
         FragmentOgrenciOdevlerBinding.inflate(layoutInflater)
 
-    class OdevItem(val odev: Odev,val listItemClickListener: IListItemClickListener<Odev>) : Item() {
+    class OdevItem(val odev: Odev,val listItemClickListener: IListItemClickListener<Odev>,
+                   private val expansionsCollection: ExpansionLayoutCollection) : Item() {
 
         override fun getLayout() = R.layout.listitem_odevler
-        private val expansionsCollection = ExpansionLayoutCollection()
 
         override fun bind(viewHolder: GroupieViewHolder, i: Int) {
 

@@ -71,9 +71,9 @@ class  OgrenciOgretmenFragment : BaseFragment<FragmentOgrenciOgretmenBinding>() 
                         "${liste.kime.get(0).soyad}",
                         null
                     )
-                    // pList is never cleared and is shared by every Dialog, so each dialog's
-                    // person list holds everyone added so far, and pList.last() is the last person
-                    // of the current entry.
+                    // pList holds the current entry's people only, and each Dialog gets its own
+                    // copy of it, so pList.last() is the last person of the current entry.
+                    pList.clear()
                     liste.kime.forEach {
                         pList.add(it)
                     }
@@ -94,7 +94,7 @@ class  OgrenciOgretmenFragment : BaseFragment<FragmentOgrenciOgretmenBinding>() 
 
                     val dialog = Dialog(
                         "1", "${pList.last()}",
-                        "Default-None", pList,
+                        "Default-None", ArrayList(pList),
                         message,
                         liste.okunmayanmesajsayisi.toInt(),
                         null,

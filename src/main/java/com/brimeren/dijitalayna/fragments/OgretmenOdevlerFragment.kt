@@ -54,6 +54,8 @@ class OgretmenOdevlerFragment : BaseFragment<FragmentOgretmenOdevlerBinding>() {
 
     var odevList: MutableList<Odev> = mutableListOf()
     val ogretmenodevAdapter = GroupAdapter<GroupieViewHolder>()
+    // One collection for all rows, so openOnlyOne closes the row opened before.
+    private val expansionsCollection = ExpansionLayoutCollection()
     private var sinifList: MutableList<Sinif> = mutableListOf()
     private var dersList: MutableList<Ders> = mutableListOf()
     private val REMOTE_FORMAT = "yyyy-MM-dd"
@@ -105,7 +107,7 @@ class OgretmenOdevlerFragment : BaseFragment<FragmentOgretmenOdevlerBinding>() {
                                 index,
                                 odevList.size
                             )
-                        }
+                        }, expansionsCollection
                         ) { position: Int ->
                             val intent = Intent(activity, OdevKontrolActivity::class.java)
                             // The class the list was fetched for, as the Int OdevKontrolActivity reads
@@ -146,7 +148,8 @@ class OgretmenOdevlerFragment : BaseFragment<FragmentOgretmenOdevlerBinding>() {
                     dersList.clear()
                     if (!derss.isNullOrEmpty()) {
                         dersList.addAll(derss)
-                        selectedDers = dersList.first()
+                        // The course chosen before stays chosen when the new list has it.
+                        selectedDers = dersList.firstOrNull { it.id_ders == selectedDers?.id_ders } ?: dersList.first()
                         dersListAdapter.updateItems(dersList.toTypedArray())
                         (binding.spinnerDers.adapter as? MyArrayAdapter<*>)?.let {
                             val position =
@@ -165,6 +168,10 @@ class OgretmenOdevlerFragment : BaseFragment<FragmentOgretmenOdevlerBinding>() {
                                 isFirtOpen = false
                             }
                         }
+                    } else {
+                        // A class without courses leaves no course of another class chosen.
+                        selectedDers = null
+                        dersListAdapter.updateItems(dersList.toTypedArray())
                     }
                 }
             }
@@ -485,13 +492,9 @@ class OgretmenOdevlerFragment : BaseFragment<FragmentOgretmenOdevlerBinding>() {
         val odev: Odev,
         val listItemClickListener: IListItemClickListener<Odev>,
         val deleteItemClick: IListItemClickListener<Int>,
+        private val expansionsCollection: ExpansionLayoutCollection,
         val controlItemClick: IListItemClickListener<Int>
     ) : Item() {
-        /**
-         * Each item has its own collection, and bind adds only this item's layout to it, so
-         * openOnlyOne acts within this row.
-         */
-        private val expansionsCollection = ExpansionLayoutCollection()
 
         fun addLayout(
             context: Context,
