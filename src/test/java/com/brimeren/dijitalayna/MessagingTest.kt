@@ -188,6 +188,20 @@ class MessagingTest : AppTestBase() {
         shadowOf(again).clickMenuItem(R.id.action_showallmessages)
         waitUntil("all messages") { messageTexts(again).size == 21 }
         assertEquals("Merhaba, Ali bu hafta derste çok başarılıydı.", messageTexts(again).last())
+
+        // Sent with the server gone: the row that showed the read message, reused for it, keeps no tick.
+        server.stop()
+        again.binding.msgInput.findViewById<TextView>(R.id.messageInput).text = "Gitmedi"
+        again.binding.msgInput.findViewById<View>(R.id.messageSendButton).performClick()
+        waitUntil("not sent") { messageTexts(again).first() == "Gitmedi" }
+        val list = again.binding.messagesList
+        @Suppress("UNCHECKED_CAST") val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        val read = rows(list).indexOfFirst { it.text(R.id.messageText)?.startsWith("Merhaba") == true }
+        val holder = adapter.createViewHolder(list, adapter.getItemViewType(read)).also { adapter.bindViewHolder(it, read) }
+        adapter.bindViewHolder(holder, rows(list).indexOfFirst { it.text(R.id.messageText) == "Gitmedi" })
+        val time = holder.itemView.findViewById<TextView>(R.id.messageTime)
+        assertTrue(time.text.endsWith(" !"))
+        assertNull(time.compoundDrawables[2])
     }
 
     @Test

@@ -44,9 +44,9 @@ class NotificationsTest : AppTestBase() {
     private fun faded(row: View) = row.findViewById<CardView>(R.id.cv_mesajlar).foreground is ColorDrawable
 
     /** A push as OneSignal hands it to the manifest's extension: its payload (FCM data) and received event. */
-    private fun push(body: String, menu: String?) {
+    private fun push(body: String, menu: String?, media: String? = null) {
         val app = RuntimeEnvironment.getApplication()
-        val data = JSONObject().apply { if (menu != null) put("Menu", menu) }
+        val data = JSONObject().apply { if (menu != null) put("Menu", menu); if (media != null) put("media", media) }
         val payload = JSONObject().put("alert", body).put("title", "Okul")
             .put("custom", JSONObject().put("i", java.util.UUID.randomUUID().toString()).put("a", data).toString())
             .put("google.sent_time", System.currentTimeMillis()).put("google.ttl", 3600)
@@ -125,5 +125,9 @@ class NotificationsTest : AppTestBase() {
 
         push("Sınav sonuçları açıklandı", "099007") // a student's screen, not in the teacher's menu
         assertTrue(shown(tap(lastNotification("Sınav sonuçları açıklandı"))) is BildirimFragment)
+
+        // An image that cannot be loaded still lets the push through
+        push("Resimli duyuru", null, server.baseUrl() + "/yok.png")
+        waitUntil("dialog") { latestDialogText() == "Resimli duyuru" }
     }
 }

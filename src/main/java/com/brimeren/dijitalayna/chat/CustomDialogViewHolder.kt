@@ -40,6 +40,8 @@ class CustomDialogViewHolder(itemView: View) : DialogsListAdapter
             personName.text = dialog?.dialogName
             dersName.text = dialog?.dersler
             onlineView.visibility = View.GONE
+            mesaj.visibility = View.VISIBLE
+            call.visibility = View.VISIBLE
             tvName.visibility = View.GONE
             ivAvatar.visibility = View.GONE
             tvLastMessage.visibility = View.GONE

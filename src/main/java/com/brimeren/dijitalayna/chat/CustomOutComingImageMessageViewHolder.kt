@@ -39,7 +39,9 @@ class CustomOutComingImageMessageViewHolder(itemView: View) : MessageHolders.Out
                 }
                 MESSAGE_STATUS.NOTSENT ->{
                     // Appends " !" and colours only that last character red: "12:30 !" has length
-                    // 7, so the span runs from 6 to 7. No tick icon is set for this status.
+                    // 7, so the span runs from 6 to 7. No tick icon shows for this status, so a
+                    // recycled row's tick is cleared.
+                    messageStatus.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
                     messageStatus.text = messageStatus.text.toString() + " !"
                     val text: SpannableString = SpannableString(messageStatus.text)
                     text.setSpan(ForegroundColorSpan(Color.RED),messageStatus.text.length-1,messageStatus.text.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)

@@ -43,7 +43,8 @@ class CustomOutComingTextMessageViewHolder(itemView: View) : MessageHolders.Outc
                 }
                 MESSAGE_STATUS.NOTSENT -> {
                     // The appended "!" becomes the last character, so the span below covers only
-                    // it: "12:30 !" has length 7, giving span 6..7.
+                    // it: "12:30 !" has length 7, giving span 6..7. A recycled row's tick is cleared.
+                    messageStatus.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
                     messageStatus.text = messageStatus.text.toString() + " !"
 
                     System.out.println("msg " + messageStatus.text + " " + messageStatus.text.length)

@@ -433,7 +433,7 @@ class DefaultMessagesActivity : BaseActivity<ActivityDefaultMessagesBinding>(),
                         // when it starts, so they must be set before the launch below.
                         PickerManager.isDocSupport = false
                         val docsExtension = arrayOf("pdf")
-                        PickerManager.fileTypes.add(
+                        if (PickerManager.fileTypes.none { it.title == "Döküman" }) PickerManager.fileTypes.add(
                             FileType(
                                 "Döküman",
                                 docsExtension,

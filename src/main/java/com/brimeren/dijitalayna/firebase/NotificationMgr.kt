@@ -28,6 +28,7 @@ import kotlinx.coroutines.launch
 import me.leolin.shortcutbadger.ShortcutBadgeException
 import me.leolin.shortcutbadger.ShortcutBadger
 import org.json.JSONObject
+import java.util.concurrent.atomic.AtomicBoolean
 
 object NotificationMgr {
     private var smallIcon : Int? = null
@@ -253,11 +254,11 @@ object NotificationMgr {
 
         toActivityIntent.setPackage(context.applicationContext?.packageName)
 
-        // Every notification uses request code 0, so FLAG_UPDATE_CURRENT replaces the extras of
-        // the existing PendingIntent with this bundle.
+        // Each notification takes its own request code, so FLAG_UPDATE_CURRENT does not replace
+        // the extras of an earlier notification's PendingIntent with this bundle.
         val pendingIntent = PendingIntent.getActivity(
             context,
-            0,  // Request code
+            System.currentTimeMillis().toInt(),  // Request code
             toActivityIntent,
             getPendingIntentFlags()
         )
@@ -275,7 +276,7 @@ object NotificationMgr {
         // YUKARIDAKI BİLGİLERLE BİRLİKTE BİLDİRİM OLUŞTURULDUĞUNDA,
         // BİLDİRİME BASILINCA BUNALARA GÖRE AÇIYOR
 
-        var iconLoaded = false
+        val iconLoaded = AtomicBoolean(false)
 
         if (notificationImageUrl != null) {
             AppUtils.writeLog("TL_NotificationMgr", "notificationReceived() image: $notificationImageUrl")
@@ -301,22 +302,25 @@ object NotificationMgr {
                     notificationBuilder
                         .setLargeIcon(resource)
 
-                    iconLoaded = true
+                    iconLoaded.set(true)
                     }
+                    // An image that fails to load leaves the notification without a style.
+                    override fun onLoadFailed(errorDrawable: Drawable?) { iconLoaded.set(true) }
                     override fun onLoadCleared(placeholder: Drawable?) { }
                 })
         } else {
             val bigTextStyle = NotificationCompat.BigTextStyle()
             bigTextStyle.bigText(notificationMessage)
             notificationBuilder.setStyle(bigTextStyle)
-            iconLoaded = true
+            iconLoaded.set(true)
         }
 
         // This thread polls every 100 ms until one of the branches above sets iconLoaded, so the
-        // event is completed only after the big-picture or big-text style is on the builder.
+        // event is completed only after the image has loaded or failed, or the big-text style is
+        // on the builder.
         Thread {
             // wait until the notification style (image or text) is ready
-            while (!iconLoaded)
+            while (!iconLoaded.get())
                 Thread.sleep(100)
 
             // The badge, broadcast and completion run in lifecycleScope, not on this polling
