@@ -110,6 +110,10 @@ class UpdateAndPromptsTest : AppTestBase() {
         assertTrue(events.contains("progress 100"))
         val path = events.last().removePrefix("finish ")
         assertEquals("%PDF-1.4 ödev", URL(server.baseUrl() + path).readText())
+
+        // A request that cannot be made (an address it cannot use) ends in an error too
+        UploadService.uploadFileToServer("ftp://portal.school.example/yukle", null, "file", file.path, owner, app, callbacks) {}
+        assertEquals("error", events.last())
     }
 
     @Test

@@ -27,6 +27,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.subscribers.DisposableSubscriber
 
 import java.io.File
+import java.net.URLEncoder
 
 import okhttp3.MultipartBody
 import okhttp3.ResponseBody
@@ -51,8 +52,8 @@ object APIService
                     MimeTypeMap.getSingleton().getMimeTypeFromExtension( fileExtension )
                 else
                     null
-        // The form field is named after the file's MIME type
-        val filePart = MultipartBody.Part.createFormData (mimeType!!, fileName ?: file.name, fileBody)
+        // The form field is named after the file's MIME type, a generic one when it is unknown
+        val filePart = MultipartBody.Part.createFormData (mimeType ?: "application/octet-stream", fileName ?: file.name, fileBody)
 
         RequestMgr.disposable.add(RequestMgr.api.uploadFile(uri , filePart )
             .subscribeOn(Schedulers.newThread())
@@ -243,7 +244,7 @@ object APIService
         {
             if (i == 0) url += "?"
             i++
-            url = "$url$key=$value"
+            url = "$url$key=${URLEncoder.encode("$value", "UTF-8")}"
             if (paramsMap.size != i) url += "&"
         }
 

@@ -112,8 +112,8 @@ object UploadService {
     ) {
         AppUtils.writeLog(TAG, "->uploadFileToServer()")
         val uploadReceiver = UploadReceiver(callback)
-        // Exceptions while building or starting the request are only logged; callback gets no
-        // onError for them.
+        // Exceptions while building or starting the request are logged and reach callback as
+        // onError.
         try {
             val request = MultipartUploadRequest(context, uri)
             // Locale.ROOT keeps the case mapping independent of the device locale.
@@ -137,7 +137,8 @@ object UploadService {
             }
             request.subscribe(context, lifecycleOwner, uploadReceiver)
         } catch (ex: Exception) {
-            AppUtils.writeLog(TAG, "onCompletedWhileNotObserving()")
+            AppUtils.writeEx(TAG, "uploadFileToServer() ex:", ex)
+            callback?.onError()
         }
     }
 

@@ -148,7 +148,7 @@ class AutoStartPermissionHelper {
                                 writeEx(
                                     "TL_AutoStartPermHelpr",
                                     "autoStartAsus() return2 false ex:",
-                                    ex
+                                    ex2
                                 )
                                 // All attempts failed. Returning here skips the success log below.
                                 return@setPositiveButton
@@ -233,7 +233,7 @@ class AutoStartPermissionHelper {
                                 writeEx(
                                     "TL_AutoStartPermHelpr",
                                     "autoStartHuawei() return2 false ex:",
-                                    ex
+                                    ex2
                                 )
                                 return@setPositiveButton
                             }
@@ -270,7 +270,7 @@ class AutoStartPermissionHelper {
                                 writeEx(
                                     "TL_AutoStartPermHelpr",
                                     "autoStartOppo() return2 false ex:",
-                                    ex
+                                    ex2
                                 )
 
                                 try {
@@ -283,7 +283,7 @@ class AutoStartPermissionHelper {
                                     writeEx(
                                         "TL_AutoStartPermHelpr",
                                         "autoStartOppo() return3 false ex:",
-                                        ex
+                                        ex3
                                     )
                                     return@setPositiveButton
                                 }
@@ -320,7 +320,7 @@ class AutoStartPermissionHelper {
                                 writeEx(
                                     "TL_AutoStartPermHelpr",
                                     "autoStartVivo() return2 false ex:",
-                                    ex
+                                    ex2
                                 )
 
                                 try {
@@ -333,7 +333,7 @@ class AutoStartPermissionHelper {
                                     writeEx(
                                         "TL_AutoStartPermHelpr",
                                         "autoStartVivo() return3 false ex:",
-                                        ex
+                                        ex3
                                     )
                                     return@setPositiveButton
                                 }

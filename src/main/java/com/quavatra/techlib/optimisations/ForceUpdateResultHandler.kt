@@ -59,7 +59,7 @@ class ForceUpdateResultHandler(private val appsEnum: AppsEnum, private val conte
                     // No Play Store app installed: open the store page in a browser
                     if (!found) {
                         val playUri = Uri.parse("https://play.google.com/store/apps/details?id=$appPackageName")
-                        context.startActivity(Intent(Intent.ACTION_VIEW, playUri))
+                        context.startActivity(Intent(Intent.ACTION_VIEW, playUri).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
                     }
                 }
             } else if (platformsEnum == PlatformsEnum.HUAWEI) {

@@ -115,10 +115,9 @@ object AppUtils {
                 val connection = URL(url).openConnection() as HttpURLConnection
                 connection.doInput = true
                 connection.connect()
-                val input = connection.inputStream
                 // Returns null when the stream does not decode as an image, without raising an
-                // exception.
-                BitmapFactory.decodeStream(input)
+                // exception. The stream is closed after decoding.
+                connection.inputStream.use { input -> BitmapFactory.decodeStream(input) }
             } catch (ex: Exception) {
                 writeEx(TAG, "getBitmapfromUrl(url: $url) ex: ", ex)
                 null
