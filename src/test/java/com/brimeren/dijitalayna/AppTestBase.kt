@@ -72,6 +72,19 @@ abstract class AppTestBase {
         System.setProperty("dijitalayna.server", server.baseUrl())
     }
 
+    /** What reaches the main thread uncaught while the block runs (on a device, each would end the app). */
+    fun crashesDuring(block: () -> Unit): List<Throwable> {
+        val crashes = mutableListOf<Throwable>()
+        val handler = Thread.currentThread().uncaughtExceptionHandler
+        Thread.currentThread().uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            block()
+        } finally {
+            Thread.currentThread().uncaughtExceptionHandler = handler
+        }
+        return crashes
+    }
+
     /** As after a restart: SessionManager reads the store again (its objects outlive one test). */
     fun forgetSessionInMemory() {
         for (name in listOf("currentUser", "mainUser", "selectedUserType", "selectedOgrenci")) {

@@ -87,17 +87,12 @@ class CallsTest : AppTestBase() {
         val main = loginAs("10000000001")
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE)
         // Left before its own phones and the list of call results arrive: an exception there would end the app on a device.
-        val crashes = ArrayList<Throwable>()
-        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes.add(e) }
-        try {
+        assertEquals(emptyList<Throwable>(), crashesDuring {
             main.setFragmentToContainer(SingleCallFragment(fatma("02163451234")), true)
             main.supportFragmentManager.executePendingTransactions()
             main.supportFragmentManager.popBackStackImmediate()
             waitUntil("replies") { ShadowDialog.getShownDialogs().none { it is ProgressDialog && it.isShowing } }
-        } finally {
-            Thread.currentThread().uncaughtExceptionHandler = null
-        }
-        assertEquals(listOf<Throwable>(), crashes)
+        })
 
         val (_, call) = placeCall(callScreen(main, "02163451234"))
         assertEquals("tel:02163451234", call.dataString)
@@ -171,7 +166,7 @@ class CallsTest : AppTestBase() {
     fun theCallScreenIsMadeAgainWhenTheDeviceTurns() {
         val main = loginAs("10000000001")
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE)
-        main.setFragmentToContainer(SingleCallFragment(UserByFilter("20000000001", "Fatma Kaya", 4, "Veli", "905331110031", "02125550100")), true)
+        main.setFragmentToContainer(SingleCallFragment(fatma("905331110031")), true)
         waitUntil("call screen") { main.findViewById<TextView>(R.id.txt_personName)?.text == "Fatma Kaya" }
         // The device turns: the app opens its home screen, and Back shows the call screen made again
         val turned = recreate(main) as MainActivity

@@ -22,6 +22,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -141,26 +142,12 @@ class LoginTest : AppTestBase() {
         val b = (openScreen(main, "099011") as KullaniciIleGirisFragment).binding
         waitUntil("spinners") { (b.sprSinifs.adapter?.count ?: 0) > 0 }
         b.sprSubes.setSelection(1)
-        // Up to the moment the request is out, its loading circle showing.
-        var loading: ProgressDialog? = null
-        val end = System.currentTimeMillis() + 20000
-        while (loading == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).runOneTask()
-            loading = ShadowDialog.getShownDialogs().filterIsInstance<ProgressDialog>()
-                .lastOrNull { it.isShowing && shadowOf(it).message == "Sınıflar listeleniyor, lütfen bekleyin" }
-        }
-        // An exception that reaches the thread ends the app on a device: here it is kept.
-        val crashes = mutableListOf<Throwable>()
-        val handler = Thread.currentThread().uncaughtExceptionHandler
-        Thread.currentThread().uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, e -> crashes += e }
-        try {
+        val loading = requestOut("Sınıflar listeleniyor, lütfen bekleyin")
+        assertEquals(emptyList<Throwable>(), crashesDuring {
             val turned = recreate(main)
-            waitUntil("the reply for the screen that has gone") { !loading!!.isShowing }
+            waitUntil("the reply for the screen that has gone") { !loading.isShowing }
             assertFalse(turned.isFinishing)
-        } finally {
-            Thread.currentThread().uncaughtExceptionHandler = handler
-        }
-        assertEquals(emptyList<Throwable>(), crashes)
+        })
     }
 
     @Test
@@ -193,7 +180,26 @@ class LoginTest : AppTestBase() {
         assertEquals("Selin Arslan", yonetici.toolbar.title.toString())
         assertNull(SessionManager.getMainUser())
         val again = openScreen(yonetici, "099011") as KullaniciIleGirisFragment
-        assertEquals("30000000001", demoDialog(again).tcField().text.toString())
+        demoDialog(again).run {
+            assertEquals("30000000001", tcField().text.toString())
+            getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
+        requestOut("Giriş yapılıyor, lütfen bekleyin")
+        // The device turns before the reply: the app still starts again as her.
+        recreate(yonetici)
+        assertEquals("Fatma Kaya", switchedUser(yonetici).toolbar.title.toString())
+    }
+
+    /** Runs the main looper a task at a time up to the moment a request is out, its loading circle showing. */
+    private fun requestOut(message: String): ProgressDialog {
+        var loading: ProgressDialog? = null
+        val end = System.currentTimeMillis() + 20000
+        while (loading == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).runOneTask()
+            loading = ShadowDialog.getShownDialogs().filterIsInstance<ProgressDialog>()
+                .lastOrNull { it.isShowing && shadowOf(it).message == message }
+        }
+        return loading ?: fail("No request out: $message") as Nothing
     }
 
     private fun demoDialog(giris: KullaniciIleGirisFragment): AlertDialog {

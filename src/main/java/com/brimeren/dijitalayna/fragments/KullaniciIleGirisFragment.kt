@@ -161,8 +161,11 @@ class KullaniciIleGirisFragment :
                 // The number is saved before the request, so it is prefilled next time whatever
                 // the request returns.
                 SessionManager.putLastDemoTcNo(sb)
+                // Kept for the reply, which may come after the screen has gone (e.g. the device
+                // turned).
+                val context = requireContext()
                 ApiRequests.farkliOturumAc(
-                    requireContext(),
+                    context,
                     sb
                 ) {
                     // The current user is copied to mainUser before being replaced. Swapping these
@@ -171,9 +174,9 @@ class KullaniciIleGirisFragment :
                     SessionManager.setCurrentUser(it)
                     // The clear-task flags restart the app at LoginActivity, with UserHasChanged
                     // marking the switch.
-                    startActivity(
+                    context.startActivity(
                         Intent(
-                            requireActivity(),
+                            context,
                             LoginActivity::class.java
                         ).putExtra("UserHasChanged", true)
                             .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
