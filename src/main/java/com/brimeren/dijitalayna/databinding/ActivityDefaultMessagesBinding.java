@@ -26,11 +26,11 @@ public final class ActivityDefaultMessagesBinding implements ViewBinding {
     @NonNull
     public final MessageInput msgInput;
 
-    private ActivityDefaultMessagesBinding(@NonNull RelativeLayout relativeLayout, @NonNull ToolbarBinding toolbarBinding, @NonNull MessagesList messagesList2, @NonNull MessageInput messageInput) {
-        this.rootView = relativeLayout;
-        this.mToolbar = toolbarBinding;
-        this.messagesList = messagesList2;
-        this.msgInput = messageInput;
+    private ActivityDefaultMessagesBinding(@NonNull RelativeLayout rootView, @NonNull ToolbarBinding mToolbar, @NonNull MessagesList messagesList, @NonNull MessageInput msgInput) {
+        this.rootView = rootView;
+        this.mToolbar = mToolbar;
+        this.messagesList = messagesList;
+        this.msgInput = msgInput;
     }
 
     @NonNull
@@ -45,31 +45,31 @@ public final class ActivityDefaultMessagesBinding implements ViewBinding {
 
     @NonNull
     public static ActivityDefaultMessagesBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.activity_default_messages, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.activity_default_messages, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @NonNull
     public static ActivityDefaultMessagesBinding bind(@NonNull View view) {
-        int i = R.id.mToolbar;
-        View findChildViewById = ViewBindings.findChildViewById(view, i);
-        if (findChildViewById != null) {
+        int id = R.id.mToolbar;
+        View mToolbar = ViewBindings.findChildViewById(view, id);
+        if (mToolbar != null) {
             // mToolbar is an included layout, so its root is wrapped in its own binding rather
             // than stored as a plain view.
-            ToolbarBinding bind = ToolbarBinding.bind(findChildViewById);
-            i = R.id.messagesList;
-            MessagesList messagesList2 = (MessagesList) ViewBindings.findChildViewById(view, i);
-            if (messagesList2 != null) {
-                i = R.id.msgInput;
-                MessageInput messageInput = (MessageInput) ViewBindings.findChildViewById(view, i);
-                if (messageInput != null) {
-                    return new ActivityDefaultMessagesBinding((RelativeLayout) view, bind, messagesList2, messageInput);
+            ToolbarBinding binding_mToolbar = ToolbarBinding.bind(mToolbar);
+            id = R.id.messagesList;
+            MessagesList messagesList = ViewBindings.findChildViewById(view, id);
+            if (messagesList != null) {
+                id = R.id.msgInput;
+                MessageInput msgInput = ViewBindings.findChildViewById(view, id);
+                if (msgInput != null) {
+                    return new ActivityDefaultMessagesBinding((RelativeLayout) view, binding_mToolbar, messagesList, msgInput);
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

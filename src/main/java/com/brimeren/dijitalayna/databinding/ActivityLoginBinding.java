@@ -32,13 +32,13 @@ public final class ActivityLoginBinding implements ViewBinding {
     public final TextView tvLoginTitle;
     private final ScrollView rootView;
 
-    private ActivityLoginBinding(@NonNull ScrollView scrollView, @NonNull EditText editText, @NonNull EditText editText2, @NonNull ImageView imageView, @NonNull Button button, @NonNull TextView textView) {
-        this.rootView = scrollView;
-        this.edtPassword = editText;
-        this.edtUsername = editText2;
-        this.logo = imageView;
-        this.signtext = button;
-        this.tvLoginTitle = textView;
+    private ActivityLoginBinding(@NonNull ScrollView rootView, @NonNull EditText edtPassword, @NonNull EditText edtUsername, @NonNull ImageView logo, @NonNull Button signtext, @NonNull TextView tvLoginTitle) {
+        this.rootView = rootView;
+        this.edtPassword = edtPassword;
+        this.edtUsername = edtUsername;
+        this.logo = logo;
+        this.signtext = signtext;
+        this.tvLoginTitle = tvLoginTitle;
     }
 
     @NonNull
@@ -53,39 +53,36 @@ public final class ActivityLoginBinding implements ViewBinding {
 
     @NonNull
     public static ActivityLoginBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.activity_login, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.activity_login, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @NonNull
     public static ActivityLoginBinding bind(@NonNull View view) {
-        int i = R.id.edt_password;
-        EditText editText = (EditText) ViewBindings.findChildViewById(view, i);
-        if (editText != null) {
-            i = R.id.edt_username;
-            EditText editText2 = (EditText) ViewBindings.findChildViewById(view, i);
-            if (editText2 != null) {
-                i = R.id.logo;
-                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
-                if (imageView != null) {
-                    i = R.id.signtext;
-                    Button button = (Button) ViewBindings.findChildViewById(view, i);
-                    if (button != null) {
-                        i = R.id.tv_login_title;
-                        TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
-                        if (textView != null) {
-                            // The constructor pairs views by position. The first EditText is
-                            // edt_password and the second is edt_username, so swapping the
-                            // arguments would silently swap the fields.
-                            return new ActivityLoginBinding((ScrollView) view, editText, editText2, imageView, button, textView);
+        int id = R.id.edt_password;
+        EditText edtPassword = ViewBindings.findChildViewById(view, id);
+        if (edtPassword != null) {
+            id = R.id.edt_username;
+            EditText edtUsername = ViewBindings.findChildViewById(view, id);
+            if (edtUsername != null) {
+                id = R.id.logo;
+                ImageView logo = ViewBindings.findChildViewById(view, id);
+                if (logo != null) {
+                    id = R.id.signtext;
+                    Button signtext = ViewBindings.findChildViewById(view, id);
+                    if (signtext != null) {
+                        id = R.id.tv_login_title;
+                        TextView tvLoginTitle = ViewBindings.findChildViewById(view, id);
+                        if (tvLoginTitle != null) {
+                            return new ActivityLoginBinding((ScrollView) view, edtPassword, edtUsername, logo, signtext, tvLoginTitle);
                         }
                     }
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

@@ -26,11 +26,11 @@ public final class ActivityMainBinding implements ViewBinding {
     public final ToolbarBinding mToolbar;
     private final ConstraintLayout rootView;
 
-    private ActivityMainBinding(@NonNull ConstraintLayout constraintLayout, @NonNull FrameLayout frameLayout, @NonNull LinearLayout linearLayout, @NonNull ToolbarBinding toolbarBinding) {
-        this.rootView = constraintLayout;
-        this.containerBody = frameLayout;
-        this.containerToolbar = linearLayout;
-        this.mToolbar = toolbarBinding;
+    private ActivityMainBinding(@NonNull ConstraintLayout rootView, @NonNull FrameLayout containerBody, @NonNull LinearLayout containerToolbar, @NonNull ToolbarBinding mToolbar) {
+        this.rootView = rootView;
+        this.containerBody = containerBody;
+        this.containerToolbar = containerToolbar;
+        this.mToolbar = mToolbar;
     }
 
     @NonNull
@@ -45,30 +45,30 @@ public final class ActivityMainBinding implements ViewBinding {
 
     @NonNull
     public static ActivityMainBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.activity_main, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.activity_main, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @NonNull
     public static ActivityMainBinding bind(@NonNull View view) {
-        int i = R.id.container_body;
-        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, i);
-        if (frameLayout != null) {
-            i = R.id.container_toolbar;
-            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
-            if (linearLayout != null) {
-                i = R.id.mToolbar;
-                View findChildViewById = ViewBindings.findChildViewById(view, i);
-                if (findChildViewById != null) {
+        int id = R.id.container_body;
+        FrameLayout containerBody = ViewBindings.findChildViewById(view, id);
+        if (containerBody != null) {
+            id = R.id.container_toolbar;
+            LinearLayout containerToolbar = ViewBindings.findChildViewById(view, id);
+            if (containerToolbar != null) {
+                id = R.id.mToolbar;
+                View mToolbar = ViewBindings.findChildViewById(view, id);
+                if (mToolbar != null) {
                     // The included toolbar is wrapped in its own binding, and only after both
                     // containers are found.
-                    return new ActivityMainBinding((ConstraintLayout) view, frameLayout, linearLayout, ToolbarBinding.bind(findChildViewById));
+                    return new ActivityMainBinding((ConstraintLayout) view, containerBody, containerToolbar, ToolbarBinding.bind(mToolbar));
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

@@ -42,17 +42,17 @@ public final class ActivityMufredatBinding implements ViewBinding {
     public final Spinner spinnerUnite;
     private final ConstraintLayout rootView;
 
-    private ActivityMufredatBinding(@NonNull ConstraintLayout constraintLayout, @NonNull TextView textView, @NonNull LinearLayout linearLayout, @NonNull CardView cardView, @NonNull RecyclerView recyclerView, @NonNull TextView textView2, @NonNull RecyclerView recyclerView2, @NonNull ToolbarBinding toolbarBinding, @NonNull Spinner spinner, @NonNull Spinner spinner2) {
-        this.rootView = constraintLayout;
-        this.btnkaydet = textView;
-        this.containerToolbar = linearLayout;
-        this.cvBtnkaydet = cardView;
-        this.gunlukListKazanim = recyclerView;
-        this.idGunluk = textView2;
-        this.listKazanim = recyclerView2;
-        this.mToolbar = toolbarBinding;
-        this.spinnerKonu = spinner;
-        this.spinnerUnite = spinner2;
+    private ActivityMufredatBinding(@NonNull ConstraintLayout rootView, @NonNull TextView btnkaydet, @NonNull LinearLayout containerToolbar, @NonNull CardView cvBtnkaydet, @NonNull RecyclerView gunlukListKazanim, @NonNull TextView idGunluk, @NonNull RecyclerView listKazanim, @NonNull ToolbarBinding mToolbar, @NonNull Spinner spinnerKonu, @NonNull Spinner spinnerUnite) {
+        this.rootView = rootView;
+        this.btnkaydet = btnkaydet;
+        this.containerToolbar = containerToolbar;
+        this.cvBtnkaydet = cvBtnkaydet;
+        this.gunlukListKazanim = gunlukListKazanim;
+        this.idGunluk = idGunluk;
+        this.listKazanim = listKazanim;
+        this.mToolbar = mToolbar;
+        this.spinnerKonu = spinnerKonu;
+        this.spinnerUnite = spinnerUnite;
     }
 
     @NonNull
@@ -67,53 +67,47 @@ public final class ActivityMufredatBinding implements ViewBinding {
 
     @NonNull
     public static ActivityMufredatBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.activity_mufredat, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.activity_mufredat, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @NonNull
     public static ActivityMufredatBinding bind(@NonNull View view) {
-        int i = R.id.btnkaydet;
-        TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
-        if (textView != null) {
-            i = R.id.container_toolbar;
-            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
-            if (linearLayout != null) {
-                i = R.id.cv_btnkaydet;
-                CardView cardView = (CardView) ViewBindings.findChildViewById(view, i);
-                if (cardView != null) {
-                    i = R.id.gunluk_list_kazanim;
-                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, i);
-                    if (recyclerView != null) {
-                        i = R.id.id_gunluk;
-                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
-                        if (textView2 != null) {
-                            i = R.id.list_kazanim;
-                            RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(view, i);
-                            if (recyclerView2 != null) {
-                                i = R.id.mToolbar;
-                                View findChildViewById = ViewBindings.findChildViewById(view, i);
-                                if (findChildViewById != null) {
+        int id = R.id.btnkaydet;
+        TextView btnkaydet = ViewBindings.findChildViewById(view, id);
+        if (btnkaydet != null) {
+            id = R.id.container_toolbar;
+            LinearLayout containerToolbar = ViewBindings.findChildViewById(view, id);
+            if (containerToolbar != null) {
+                id = R.id.cv_btnkaydet;
+                CardView cvBtnkaydet = ViewBindings.findChildViewById(view, id);
+                if (cvBtnkaydet != null) {
+                    id = R.id.gunluk_list_kazanim;
+                    RecyclerView gunlukListKazanim = ViewBindings.findChildViewById(view, id);
+                    if (gunlukListKazanim != null) {
+                        id = R.id.id_gunluk;
+                        TextView idGunluk = ViewBindings.findChildViewById(view, id);
+                        if (idGunluk != null) {
+                            id = R.id.list_kazanim;
+                            RecyclerView listKazanim = ViewBindings.findChildViewById(view, id);
+                            if (listKazanim != null) {
+                                id = R.id.mToolbar;
+                                View mToolbar = ViewBindings.findChildViewById(view, id);
+                                if (mToolbar != null) {
                                     // The toolbar binding is built before the spinners are
                                     // checked. If a spinner is missing, this binding is discarded
                                     // when the exception is thrown.
-                                    ToolbarBinding bind = ToolbarBinding.bind(findChildViewById);
-                                    i = R.id.spinner_konu;
-                                    Spinner spinner = (Spinner) ViewBindings.findChildViewById(view, i);
-                                    if (spinner != null) {
-                                        i = R.id.spinner_unite;
-                                        Spinner spinner2 = (Spinner) ViewBindings.findChildViewById(view, i);
-                                        if (spinner2 != null) {
-                                            // Arguments are matched by position, and same-typed
-                                            // views can be swapped without a compile error.
-                                            // recyclerView is gunluk_list_kazanim and
-                                            // recyclerView2 is list_kazanim. spinner is
-                                            // spinner_konu and spinner2 is spinner_unite. textView
-                                            // is btnkaydet and textView2 is id_gunluk.
-                                            return new ActivityMufredatBinding((ConstraintLayout) view, textView, linearLayout, cardView, recyclerView, textView2, recyclerView2, bind, spinner, spinner2);
+                                    ToolbarBinding binding_mToolbar = ToolbarBinding.bind(mToolbar);
+                                    id = R.id.spinner_konu;
+                                    Spinner spinnerKonu = ViewBindings.findChildViewById(view, id);
+                                    if (spinnerKonu != null) {
+                                        id = R.id.spinner_unite;
+                                        Spinner spinnerUnite = ViewBindings.findChildViewById(view, id);
+                                        if (spinnerUnite != null) {
+                                            return new ActivityMufredatBinding((ConstraintLayout) view, btnkaydet, containerToolbar, cvBtnkaydet, gunlukListKazanim, idGunluk, listKazanim, binding_mToolbar, spinnerKonu, spinnerUnite);
                                         }
                                     }
                                 }
@@ -123,6 +117,6 @@ public final class ActivityMufredatBinding implements ViewBinding {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }
