@@ -294,7 +294,7 @@ class DefaultMessagesActivity : BaseActivity<ActivityDefaultMessagesBinding>(),
             // Request codes come from onAddAttachments: 1918 is the image picker, 4 the system
             // file chooser, and any other code the FilePickerActivity, which returns
             // "SELECTED_DOCS". Media uploads use type 3 and documents type 4.
-            if (requestCode == 1918) {
+            if (requestCode == Constants.RC_IMAGE_PICKER) {
                 val images = data.getParcelableArrayListExtra<Image>("selectedImages")
                 if (images != null) {
                     for (image in images) {
@@ -417,7 +417,7 @@ class DefaultMessagesActivity : BaseActivity<ActivityDefaultMessagesBinding>(),
                         )
                     this@DefaultMessagesActivity.startActivityForResult(
                         intent,
-                        1918
+                        Constants.RC_IMAGE_PICKER
                     )
                 } else {
                     // On API 26 and above the system chooser is used with request code 4. Older
