@@ -8,11 +8,11 @@ import com.brimeren.dijitalayna.R
 
 class CustomDialogViewHolder(itemView: View) : DialogsListAdapter
     .DialogViewHolder<Dialog>(itemView) {
-    private val onlineView: TextView = itemView.findViewById(R.id.dialogTitle) as TextView
-    private val personName: TextView = itemView.findViewById(R.id.txt_personName) as TextView
-    private val dersName: TextView = itemView.findViewById(R.id.txt_dersName) as TextView
-    private val mesaj: ImageView = itemView.findViewById(R.id.id_mesaj) as ImageView
-    private val call: ImageView = itemView.findViewById(R.id.id_call) as ImageView
+    private val onlineView: TextView = itemView.findViewById(R.id.dialogTitle)
+    private val personName: TextView = itemView.findViewById(R.id.txt_personName)
+    private val dersName: TextView = itemView.findViewById(R.id.txt_dersName)
+    private val mesaj: ImageView = itemView.findViewById(R.id.id_mesaj)
+    private val call: ImageView = itemView.findViewById(R.id.id_call)
 
 
     // dialog is nullable; each branch sets its own mix of visible views.

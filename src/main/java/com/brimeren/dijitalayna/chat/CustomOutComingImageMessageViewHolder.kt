@@ -15,7 +15,7 @@ class CustomOutComingImageMessageViewHolder(itemView: View) : MessageHolders.Out
 
     init {
         // Status icons and the failure marker are drawn on the time view, after its text.
-        messageStatus = itemView.findViewById<View>(R.id.messageTime) as TextView
+        messageStatus = itemView.findViewById<TextView>(R.id.messageTime)
     }
 
     override fun onBind(message: Message) {
