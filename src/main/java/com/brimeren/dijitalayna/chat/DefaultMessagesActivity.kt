@@ -166,8 +166,7 @@ class DefaultMessagesActivity : BaseActivity<ActivityDefaultMessagesBinding>(),
             setTypingListener(this@DefaultMessagesActivity)
             setAttachmentsListener(this@DefaultMessagesActivity)
         }
-        val cu = menu?.findItem(R.id.action_showallmessages)
-        cu?.isVisible = true
+        menu?.findItem(R.id.action_showallmessages)?.isVisible = true
     }
 
     /**
@@ -501,8 +500,7 @@ class DefaultMessagesActivity : BaseActivity<ActivityDefaultMessagesBinding>(),
                 // Reloads with sayac "0" instead of the default "20", then hides this item so it
                 // cannot be chosen again.
                 FillMesajlar("0")
-                val cu = menu?.findItem(R.id.action_showallmessages)
-                cu?.isVisible = false
+                menu?.findItem(R.id.action_showallmessages)?.isVisible = false
             }
             R.id.action_copy -> {
                 val formatter = getMessageStringFormatter()

@@ -9,9 +9,7 @@ class Not(var notID: String, var content: String, var date: String? = null, var 
 
     val childObjectList: List<Any>?
         get() {
-            val retval: List<Any>?
-            retval = this.m_childrenList
-            return retval
+            return this.m_childrenList
         }
 
     init {
