@@ -137,7 +137,7 @@ class DefaultMessagesActivity : BaseActivity<ActivityDefaultMessagesBinding>(),
             }
         // These casts throw if the launching intent lacks "Dialog", "Authority" or "Secim", or
         // carries another type.
-        val dili = intent.getSerializableExtra("Dialog") as Dialog
+        val dialog = intent.getSerializableExtra("Dialog") as Dialog
         kulTip = intent.getSerializableExtra("Authority") as Int
         SecimTip = intent.getSerializableExtra("Secim") as Int
 
@@ -147,16 +147,16 @@ class DefaultMessagesActivity : BaseActivity<ActivityDefaultMessagesBinding>(),
             val veliDialog = intent.getSerializableExtra("VeliBilgiDialog") as ChatPerson
             val veliTcNo = intent.getSerializableExtra("VeliTcNo") as String
 
-            authorSelf = dili.messageAuthor
+            authorSelf = dialog.messageAuthor
             contactUser = veliDialog
-            kimIcin = dili.kimIcinChatUser
+            kimIcin = dialog.kimIcinChatUser
             kime = veliTcNo
             toolbar.subtitle = "Öğrenci: $kimIcin"
         } else {
-            authorSelf = dili.messageAuthor
-            contactUser = dili.messageContact
-            kimIcin = dili.kimIcinChatUser
-            kime = dili.kime
+            authorSelf = dialog.messageAuthor
+            contactUser = dialog.messageContact
+            kimIcin = dialog.kimIcinChatUser
+            kime = dialog.kime
         }
 
         toolbar.title = (contactUser.toString())
