@@ -205,9 +205,9 @@ class DefaultMessagesActivity : BaseActivity<ActivityDefaultMessagesBinding>(),
             if (mesajlar_db == null) return@mesajDetay
             mesajlar_db.forEach {
                 // Messages start as SENT and become READED when the server marks them okundu.
-                var m1 = MESSAGE_STATUS.SENT
+                var durum = MESSAGE_STATUS.SENT
                 if (it.mesaj.okundu)
-                    m1 = MESSAGE_STATUS.READED
+                    durum = MESSAGE_STATUS.READED
                 val m = Message(
                     it.mesaj_id,
                     it.kim.first(),
@@ -216,7 +216,7 @@ class DefaultMessagesActivity : BaseActivity<ActivityDefaultMessagesBinding>(),
                         it.mesaj.kye_tarih + " " + it.mesaj.kye_saat,
                         "dd.MM.yyyy HH:mm"
                     ),
-                    m1
+                    durum
                 )
 
                 val path = ApiConstants.URI_AWS_BASE + it.mesaj.guid
