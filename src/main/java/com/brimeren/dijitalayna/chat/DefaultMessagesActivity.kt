@@ -427,7 +427,7 @@ class DefaultMessagesActivity : BaseActivity<ActivityDefaultMessagesBinding>(),
                             4
                         )
                     } else {
-                        val photoPickerIntent = Bundle()
+                        val pickerExtras = Bundle()
                         // PickerManager settings are global state that FilePickerActivity reads
                         // when it starts, so they must be set before the launch below.
                         PickerManager.isDocSupport = false
@@ -440,7 +440,7 @@ class DefaultMessagesActivity : BaseActivity<ActivityDefaultMessagesBinding>(),
                             )
                         )
                         PickerManager.theme = R.style.LibAppTheme
-                        photoPickerIntent.putInt(
+                        pickerExtras.putInt(
                             "EXTRA_PICKER_TYPE",
                             18
                         )
@@ -460,7 +460,7 @@ class DefaultMessagesActivity : BaseActivity<ActivityDefaultMessagesBinding>(),
                                 this@DefaultMessagesActivity,
                                 FilePickerActivity::class.java
                             )
-                            i.putExtras(photoPickerIntent)
+                            i.putExtras(pickerExtras)
                             this@DefaultMessagesActivity.startActivityForResult(
                                 i,
                                 5
