@@ -60,8 +60,8 @@ class CustomOutComingTextMessageViewHolder(itemView: View) : MessageHolders.Outc
         }
         // The shown text becomes a fixed label, and message.text is used only as the link target.
         if (message.idMedyaTur == 4) {
-            val spannableString1 = SpannableString("Bir " + "döküman" + " paylaşıldı.")
-            spannableString1.setSpan(
+            val spanText = SpannableString("Bir " + "döküman" + " paylaşıldı.")
+            spanText.setSpan(
                     object : ClickableSpan() {
                         override fun onClick(widget: View) {
 
@@ -78,10 +78,10 @@ class CustomOutComingTextMessageViewHolder(itemView: View) : MessageHolders.Outc
                             ds.color = itemView.context.resources.getColor(R.color.primary)
                             ds.isUnderlineText = true
                         }
-                    }, 0, spannableString1.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    }, 0, spanText.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             // Without LinkMovementMethod, taps never reach the ClickableSpan.
             itemView.findViewById<TextView>(R.id.messageText).movementMethod = LinkMovementMethod.getInstance()
-            itemView.findViewById<TextView>(R.id.messageText).setText(spannableString1)
+            itemView.findViewById<TextView>(R.id.messageText).setText(spanText)
         }
     }
 
