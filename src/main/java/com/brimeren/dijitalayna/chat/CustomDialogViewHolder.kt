@@ -8,7 +8,7 @@ import com.brimeren.dijitalayna.R
 
 class CustomDialogViewHolder(itemView: View) : DialogsListAdapter
     .DialogViewHolder<Dialog>(itemView) {
-    private val onlineView: TextView = itemView.findViewById(R.id.dialogTitle)
+    private val titleView: TextView = itemView.findViewById(R.id.dialogTitle)
     private val personName: TextView = itemView.findViewById(R.id.txt_personName)
     private val dersName: TextView = itemView.findViewById(R.id.txt_dersName)
     private val mesaj: ImageView = itemView.findViewById(R.id.id_mesaj)
@@ -19,8 +19,8 @@ class CustomDialogViewHolder(itemView: View) : DialogsListAdapter
     override fun onBind(dialog: Dialog?) { 
         // Dialogs with a "kimIcin" value are shown as non-clickable header rows
         if(dialog?.kimIcin!=null){
-            onlineView.visibility = View.VISIBLE
-            onlineView.text = dialog.kimIcin    
+            titleView.visibility = View.VISIBLE
+            titleView.text = dialog.kimIcin    
             personName.text = dialog.dialogName
             dersName.text = dialog.dersler
             // Header rows also hide the message and call icons and every base-library view.
@@ -39,7 +39,7 @@ class CustomDialogViewHolder(itemView: View) : DialogsListAdapter
             // A null dialog leaves both texts null, which a TextView shows as empty.
             personName.text = dialog?.dialogName
             dersName.text = dialog?.dersler
-            onlineView.visibility = View.GONE
+            titleView.visibility = View.GONE
             mesaj.visibility = View.VISIBLE
             call.visibility = View.VISIBLE
             tvName.visibility = View.GONE
