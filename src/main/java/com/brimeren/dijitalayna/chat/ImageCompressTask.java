@@ -63,10 +63,10 @@ public class ImageCompressTask implements Runnable {
         if (cacheDir == null) {
             cacheDir = context.getCacheDir();
         }
-        String cacheBuilder = cacheDir.getAbsolutePath() +
+        String cachePath = cacheDir.getAbsolutePath() +
                 "/ImageCompressor";
 
-        File fileDir = new File(cacheBuilder);
+        File fileDir = new File(cachePath);
         if (!fileDir.exists()) {
             fileDir.mkdirs();
         }
