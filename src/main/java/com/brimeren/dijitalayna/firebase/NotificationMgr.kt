@@ -330,14 +330,14 @@ object NotificationMgr {
                     updateBadgeCount(context, it)
                 }
 
-                val intentx = android.content.Intent()
+                val broadcastIntent = Intent()
                 // The package is set, so only this app's receivers get it;
                 // registerForegroundNotifications listens for this action with
                 // RECEIVER_NOT_EXPORTED.
-                intentx.action = "ACTION_STRING_ACTIVITY"
-                intentx.setPackage(context.applicationContext.packageName)
-                intentx.putExtra("notification", bundle)
-                context.sendBroadcast(intentx)
+                broadcastIntent.action = "ACTION_STRING_ACTIVITY"
+                broadcastIntent.setPackage(context.applicationContext.packageName)
+                broadcastIntent.putExtra("notification", bundle)
+                context.sendBroadcast(broadcastIntent)
 
                 val notificationx: OSMutableNotification = notification.mutableCopy()
                 notificationx.setExtender(NotificationCompat.Extender {
