@@ -339,15 +339,15 @@ object NotificationMgr {
                 broadcastIntent.putExtra("notification", bundle)
                 context.sendBroadcast(broadcastIntent)
 
-                val notificationx: OSMutableNotification = notification.mutableCopy()
-                notificationx.setExtender(NotificationCompat.Extender {
+                val mutableNotification: OSMutableNotification = notification.mutableCopy()
+                mutableNotification.setExtender(NotificationCompat.Extender {
                     notificationBuilder
                 })
 
                 // The extender returns the builder built here, so OneSignal shows this
                 // notification with its title, text, style and tap intent rather than its own
                 // layout.
-                notificationReceivedEvent.complete(notificationx)
+                notificationReceivedEvent.complete(mutableNotification)
             }
         }.start()
     }
