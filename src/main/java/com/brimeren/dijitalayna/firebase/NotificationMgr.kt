@@ -68,7 +68,7 @@ object NotificationMgr {
     }
 
     private fun putLastToken(token: String?) {
-        AppUtils.writeLog("TL_NotificationMgr", "->putLastToken() $token")
+        AppUtils.writeLog(TAG, "->putLastToken() $token")
         // A null token is ignored, so the last stored token stays.
         if (token != null)
             BaseApplication.upCatcher.putString(LAST_TOKEN, token)
@@ -279,7 +279,7 @@ object NotificationMgr {
         val iconLoaded = AtomicBoolean(false)
 
         if (notificationImageUrl != null) {
-            AppUtils.writeLog("TL_NotificationMgr", "notificationReceived() image: $notificationImageUrl")
+            AppUtils.writeLog(TAG, "notificationReceived() image: $notificationImageUrl")
             // large icon for devices that support expanded notifications
             Glide.with(context)
                 .asBitmap()
@@ -290,7 +290,7 @@ object NotificationMgr {
                         transition: Transition<in Bitmap>?
                     ) {
                     AppUtils.writeLog(
-                        "TL_NotificationMgr",
+                        TAG,
                         "notificationReceived() Glide.onResourceReady()"
                     )
 
@@ -355,7 +355,7 @@ object NotificationMgr {
     fun onPause(context: Context) {
         // broadcastReceiver is not cleared after unregistering, so a later onPause or onStop hits
         // IllegalArgumentException, which is caught here.
-        try { broadcastReceiver?.let { context.unregisterReceiver(it) } } catch (iarg: IllegalArgumentException) { AppUtils.writeEx("TL_NotificationMgr", "onPause() ex:", iarg) }
+        try { broadcastReceiver?.let { context.unregisterReceiver(it) } } catch (iarg: IllegalArgumentException) { AppUtils.writeEx(TAG, "onPause() ex:", iarg) }
     }
 
     fun onStop(context: Context) {
@@ -396,13 +396,13 @@ object NotificationMgr {
             override fun onReceive(context: Context, intent: Intent) {
                 val b: Bundle? = intent.getBundleExtra("notification")
 
-                AppUtils.writeLog("TL_NotificationMgr", "broadcastReceiver onReceive: $b")
+                AppUtils.writeLog(TAG, "broadcastReceiver onReceive: $b")
 
                 if (null != b) {
                     val title = b.getString("message")
 
                     if (null != title) {
-                        AppUtils.writeLog("TL_NotificationMgr", "broadcastReceiver onReceive message: $title")
+                        AppUtils.writeLog(TAG, "broadcastReceiver onReceive message: $title")
 
                         onNotifyReceived.invoke(title, b.getString("menuID"), b.getString("parametre"))
                     }
@@ -426,7 +426,7 @@ object NotificationMgr {
      * Stores the badge count and applies it to the launcher icon.
      */
     fun updateBadgeCount(context: Context, badgeNumber: Int) {
-        AppUtils.writeLog("TL_NotificationMgr", "->updateBadgeCount()")
+        AppUtils.writeLog(TAG, "->updateBadgeCount()")
         // The count is stored before applying it, so it is kept even when the launcher does not
         // support badges.
         BaseApplication.upCatcher.putInt(BADGE_COUNT, badgeNumber)
