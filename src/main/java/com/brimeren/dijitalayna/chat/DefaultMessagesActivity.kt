@@ -137,7 +137,7 @@ class DefaultMessagesActivity : BaseActivity<ActivityDefaultMessagesBinding>(),
             }
         // These casts throw if the launching intent lacks "Dialog", "Authority" or "Secim", or
         // carries another type.
-        val dili = intent.getSerializableExtra("Dialog") as Dialog
+        val dialog = intent.getSerializableExtra("Dialog") as Dialog
         kulTip = intent.getSerializableExtra("Authority") as Int
         SecimTip = intent.getSerializableExtra("Secim") as Int
 
@@ -147,16 +147,16 @@ class DefaultMessagesActivity : BaseActivity<ActivityDefaultMessagesBinding>(),
             val veliDialog = intent.getSerializableExtra("VeliBilgiDialog") as ChatPerson
             val veliTcNo = intent.getSerializableExtra("VeliTcNo") as String
 
-            authorSelf = dili.messageAuthor
+            authorSelf = dialog.messageAuthor
             contactUser = veliDialog
-            kimIcin = dili.kimIcinChatUser
+            kimIcin = dialog.kimIcinChatUser
             kime = veliTcNo
             toolbar.subtitle = "Öğrenci: $kimIcin"
         } else {
-            authorSelf = dili.messageAuthor
-            contactUser = dili.messageContact
-            kimIcin = dili.kimIcinChatUser
-            kime = dili.kime
+            authorSelf = dialog.messageAuthor
+            contactUser = dialog.messageContact
+            kimIcin = dialog.kimIcinChatUser
+            kime = dialog.kime
         }
 
         toolbar.title = (contactUser.toString())
@@ -166,8 +166,7 @@ class DefaultMessagesActivity : BaseActivity<ActivityDefaultMessagesBinding>(),
             setTypingListener(this@DefaultMessagesActivity)
             setAttachmentsListener(this@DefaultMessagesActivity)
         }
-        val cu = menu?.findItem(R.id.action_showallmessages)
-        cu?.isVisible = true
+        menu?.findItem(R.id.action_showallmessages)?.isVisible = true
     }
 
     /**
@@ -206,9 +205,9 @@ class DefaultMessagesActivity : BaseActivity<ActivityDefaultMessagesBinding>(),
             if (mesajlar_db == null) return@mesajDetay
             mesajlar_db.forEach {
                 // Messages start as SENT and become READED when the server marks them okundu.
-                var m1 = MESSAGE_STATUS.SENT
+                var durum = MESSAGE_STATUS.SENT
                 if (it.mesaj.okundu)
-                    m1 = MESSAGE_STATUS.READED
+                    durum = MESSAGE_STATUS.READED
                 val m = Message(
                     it.mesaj_id,
                     it.kim.first(),
@@ -217,7 +216,7 @@ class DefaultMessagesActivity : BaseActivity<ActivityDefaultMessagesBinding>(),
                         it.mesaj.kye_tarih + " " + it.mesaj.kye_saat,
                         "dd.MM.yyyy HH:mm"
                     ),
-                    m1
+                    durum
                 )
 
                 val path = ApiConstants.URI_AWS_BASE + it.mesaj.guid
@@ -294,7 +293,7 @@ class DefaultMessagesActivity : BaseActivity<ActivityDefaultMessagesBinding>(),
             // Request codes come from onAddAttachments: 1918 is the image picker, 4 the system
             // file chooser, and any other code the FilePickerActivity, which returns
             // "SELECTED_DOCS". Media uploads use type 3 and documents type 4.
-            if (requestCode == 1918) {
+            if (requestCode == Constants.RC_IMAGE_PICKER) {
                 val images = data.getParcelableArrayListExtra<Image>("selectedImages")
                 if (images != null) {
                     for (image in images) {
@@ -417,7 +416,7 @@ class DefaultMessagesActivity : BaseActivity<ActivityDefaultMessagesBinding>(),
                         )
                     this@DefaultMessagesActivity.startActivityForResult(
                         intent,
-                        1918
+                        Constants.RC_IMAGE_PICKER
                     )
                 } else {
                     // On API 26 and above the system chooser is used with request code 4. Older
@@ -428,7 +427,7 @@ class DefaultMessagesActivity : BaseActivity<ActivityDefaultMessagesBinding>(),
                             4
                         )
                     } else {
-                        val photoPickerIntent = Bundle()
+                        val pickerExtras = Bundle()
                         // PickerManager settings are global state that FilePickerActivity reads
                         // when it starts, so they must be set before the launch below.
                         PickerManager.isDocSupport = false
@@ -441,7 +440,7 @@ class DefaultMessagesActivity : BaseActivity<ActivityDefaultMessagesBinding>(),
                             )
                         )
                         PickerManager.theme = R.style.LibAppTheme
-                        photoPickerIntent.putInt(
+                        pickerExtras.putInt(
                             "EXTRA_PICKER_TYPE",
                             18
                         )
@@ -461,7 +460,7 @@ class DefaultMessagesActivity : BaseActivity<ActivityDefaultMessagesBinding>(),
                                 this@DefaultMessagesActivity,
                                 FilePickerActivity::class.java
                             )
-                            i.putExtras(photoPickerIntent)
+                            i.putExtras(pickerExtras)
                             this@DefaultMessagesActivity.startActivityForResult(
                                 i,
                                 5
@@ -501,8 +500,7 @@ class DefaultMessagesActivity : BaseActivity<ActivityDefaultMessagesBinding>(),
                 // Reloads with sayac "0" instead of the default "20", then hides this item so it
                 // cannot be chosen again.
                 FillMesajlar("0")
-                val cu = menu?.findItem(R.id.action_showallmessages)
-                cu?.isVisible = false
+                menu?.findItem(R.id.action_showallmessages)?.isVisible = false
             }
             R.id.action_copy -> {
                 val formatter = getMessageStringFormatter()
