@@ -110,7 +110,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     /**
      * Lowers the stored count by one, never below zero, then redraws the badge.
      */
-    fun increaseBildirimBadgeCount() {
+    fun decreaseBildirimBadgeCount() {
         if (bildirimLastBadgeCount > 0) bildirimLastBadgeCount--
         updateBildirimBadgeCount(bildirimLastBadgeCount)
     }
@@ -118,7 +118,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     /**
      * Lowers the stored count by one, never below zero, then redraws the badge.
      */
-    fun increaseMesajBadgeCount() {
+    fun decreaseMesajBadgeCount() {
         if (mesajLastBadgeCount > 0) mesajLastBadgeCount--
         updateMesajBadgeCount(mesajLastBadgeCount)
     }

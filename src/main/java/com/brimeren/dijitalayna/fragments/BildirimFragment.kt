@@ -59,7 +59,7 @@ class BildirimFragment : BaseFragment<FragmentBildirimBinding>() {
                                     if (ok) {
                                         val b = bildirimItem
                                         // Only a row read for the first time lowers the toolbar badge
-                                        if (!b.okundu) (activity as? MainActivity)?.increaseBildirimBadgeCount()
+                                        if (!b.okundu) (activity as? MainActivity)?.decreaseBildirimBadgeCount()
                                         b.okundu = true
                                         // The list item holds the same model, so a rebind shows it as read
                                         bildirimAdapter.notifyDataSetChanged()

@@ -52,7 +52,7 @@ class MessageFragment : BaseFragment<FragmentMessageBinding>() {
                     val item_ = MesajItem(item, object : ItemClickListener {
                         override fun OnClick(`object`: Any?) {
                             // Only an unread message lowers the unread badge.
-                            if (!(`object` as Mesaj).okundu) (requireActivity() as? MainActivity)?.increaseMesajBadgeCount()
+                            if (!(`object` as Mesaj).okundu) (requireActivity() as? MainActivity)?.decreaseMesajBadgeCount()
                             (`object` as Mesaj).okundu = true
 
                             // Rebinding every row lets MesajItem.bind draw the read overlay for
