@@ -180,7 +180,7 @@ object SessionManager {
                         }
 
                         // Callers get a role with id -1 instead of null and must check for it.
-                        userType = UserType(-1, "", emptyList())
+                        userType = UserType(UserType.NONE, "", emptyList())
                     } else {
                         setSelectedUserType(getCurrentUser()?.yetkiler?.get(0))
                         // updateUser persists the user, so the removed role stays removed.
@@ -202,7 +202,7 @@ object SessionManager {
             ) {
             }
 
-            userType = UserType(-1, "", emptyList())
+            userType = UserType(UserType.NONE, "", emptyList())
         }
 
         return userType
