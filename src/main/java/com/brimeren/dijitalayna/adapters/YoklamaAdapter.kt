@@ -48,13 +48,13 @@ public class YoklamaAdapter(internal var yoklamaList: List<Yoklama>) :
         Log.d("getYoklamaTur", yoklamaList[i].yoklamaTur.toString())
         Log.d("YoklamaGELDI", "0")
 
-        if (yoklamaList[i].yoklamaTur == 0) { //geldi
+        if (yoklamaList[i].yoklamaTur == Yoklama.GELDI) { //geldi
             rb(yoklamaViewHolder.rbGeldi, yoklamaViewHolder)
-        } else if (yoklamaList[i].yoklamaTur == 3) { //geç geldi
+        } else if (yoklamaList[i].yoklamaTur == Yoklama.GEC) { //geç geldi
             rb(yoklamaViewHolder.rbGecGeldi, yoklamaViewHolder)
-        } else if (yoklamaList[i].yoklamaTur == 2) { //izinli
+        } else if (yoklamaList[i].yoklamaTur == Yoklama.IZIN) { //izinli
             rb(yoklamaViewHolder.rbIzinli, yoklamaViewHolder)
-        } else if (yoklamaList[i].yoklamaTur == 1) { //gelmedi
+        } else if (yoklamaList[i].yoklamaTur == Yoklama.GELMEDI) { //gelmedi
             rb(yoklamaViewHolder.rbGelmedi, yoklamaViewHolder)
         }
 
@@ -62,22 +62,22 @@ public class YoklamaAdapter(internal var yoklamaList: List<Yoklama>) :
         // scrolling shows the last choice.
         yoklamaViewHolder.rbGeldi.setOnClickListener {
             rb(yoklamaViewHolder.rbGeldi, yoklamaViewHolder)
-            yoklamaList[i].yoklamaTur = 0
+            yoklamaList[i].yoklamaTur = Yoklama.GELDI
         }
 
         yoklamaViewHolder.rbGecGeldi.setOnClickListener {
             rb(yoklamaViewHolder.rbGecGeldi, yoklamaViewHolder)
-            yoklamaList[i].yoklamaTur = 3
+            yoklamaList[i].yoklamaTur = Yoklama.GEC
         }
 
         yoklamaViewHolder.rbIzinli.setOnClickListener {
             rb(yoklamaViewHolder.rbIzinli, yoklamaViewHolder)
-            yoklamaList[i].yoklamaTur = 2
+            yoklamaList[i].yoklamaTur = Yoklama.IZIN
         }
 
         yoklamaViewHolder.rbGelmedi.setOnClickListener {
             rb(yoklamaViewHolder.rbGelmedi, yoklamaViewHolder)
-            yoklamaList[i].yoklamaTur = 1
+            yoklamaList[i].yoklamaTur = Yoklama.GELMEDI
         }
     }
 
