@@ -49,34 +49,34 @@ public class YoklamaAdapter(internal var yoklamaList: List<Yoklama>) :
         Log.d("YoklamaGELDI", "0")
 
         if (yoklamaList[i].yoklamaTur == Yoklama.GELDI) { //geldi
-            rb(yoklamaViewHolder.rbGeldi, yoklamaViewHolder)
+            checkRadioButton(yoklamaViewHolder.rbGeldi, yoklamaViewHolder)
         } else if (yoklamaList[i].yoklamaTur == Yoklama.GEC) { //geç geldi
-            rb(yoklamaViewHolder.rbGecGeldi, yoklamaViewHolder)
+            checkRadioButton(yoklamaViewHolder.rbGecGeldi, yoklamaViewHolder)
         } else if (yoklamaList[i].yoklamaTur == Yoklama.IZIN) { //izinli
-            rb(yoklamaViewHolder.rbIzinli, yoklamaViewHolder)
+            checkRadioButton(yoklamaViewHolder.rbIzinli, yoklamaViewHolder)
         } else if (yoklamaList[i].yoklamaTur == Yoklama.GELMEDI) { //gelmedi
-            rb(yoklamaViewHolder.rbGelmedi, yoklamaViewHolder)
+            checkRadioButton(yoklamaViewHolder.rbGelmedi, yoklamaViewHolder)
         }
 
         // Each listener stores the same code that the branches above read, so a rebind after
         // scrolling shows the last choice.
         yoklamaViewHolder.rbGeldi.setOnClickListener {
-            rb(yoklamaViewHolder.rbGeldi, yoklamaViewHolder)
+            checkRadioButton(yoklamaViewHolder.rbGeldi, yoklamaViewHolder)
             yoklamaList[i].yoklamaTur = Yoklama.GELDI
         }
 
         yoklamaViewHolder.rbGecGeldi.setOnClickListener {
-            rb(yoklamaViewHolder.rbGecGeldi, yoklamaViewHolder)
+            checkRadioButton(yoklamaViewHolder.rbGecGeldi, yoklamaViewHolder)
             yoklamaList[i].yoklamaTur = Yoklama.GEC
         }
 
         yoklamaViewHolder.rbIzinli.setOnClickListener {
-            rb(yoklamaViewHolder.rbIzinli, yoklamaViewHolder)
+            checkRadioButton(yoklamaViewHolder.rbIzinli, yoklamaViewHolder)
             yoklamaList[i].yoklamaTur = Yoklama.IZIN
         }
 
         yoklamaViewHolder.rbGelmedi.setOnClickListener {
-            rb(yoklamaViewHolder.rbGelmedi, yoklamaViewHolder)
+            checkRadioButton(yoklamaViewHolder.rbGelmedi, yoklamaViewHolder)
             yoklamaList[i].yoklamaTur = Yoklama.GELMEDI
         }
     }
@@ -86,7 +86,7 @@ public class YoklamaAdapter(internal var yoklamaList: List<Yoklama>) :
      * Checks the button whose id equals v.id and unchecks the other three, so exactly one of the
      * four is checked after each call. This relies on the four ids being distinct.
      */
-    private fun rb(v: View, holder: YoklamaViewHolder) {
+    private fun checkRadioButton(v: View, holder: YoklamaViewHolder) {
         val rbArray: Array<RadioButton>
 
         rbArray = arrayOf(holder.rbGeldi, holder.rbGecGeldi, holder.rbIzinli, holder.rbGelmedi)
