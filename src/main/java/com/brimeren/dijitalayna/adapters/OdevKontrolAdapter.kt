@@ -57,15 +57,15 @@ class OdevKontrolAdapter(val context:Context, var odevdurumList: Array<OdevDurum
 
         // The codes 0 to 4 map in order to tam, eksik, yapmadi, gec and diger. Any other code
         // checks no button.
-        if (odevdurumList[position].idOdevDurum == 0)
+        if (odevdurumList[position].idOdevDurum == OdevDurum.TAM)
             checkRadioButton(holder.rb_tam,holder)
-        else if(odevdurumList[position].idOdevDurum == 1)
+        else if(odevdurumList[position].idOdevDurum == OdevDurum.EKSIK)
             checkRadioButton(holder.rb_eksik,holder)
-        else if(odevdurumList[position].idOdevDurum == 2)
+        else if(odevdurumList[position].idOdevDurum == OdevDurum.YAPMADI)
             checkRadioButton(holder.rb_yapmadi,holder)
-        else if(odevdurumList[position].idOdevDurum == 3)
+        else if(odevdurumList[position].idOdevDurum == OdevDurum.GEC)
             checkRadioButton(holder.rb_gec,holder)
-        else if(odevdurumList[position].idOdevDurum == 4)
+        else if(odevdurumList[position].idOdevDurum == OdevDurum.DIGER)
             checkRadioButton(holder.rb_diger,holder)
         else
             checkRadioButton(holder.itemView,holder)
@@ -74,27 +74,27 @@ class OdevKontrolAdapter(val context:Context, var odevdurumList: Array<OdevDurum
         // one writes to the position bound here. Each sets the code, then notifies.
         holder.rb_tam.setOnClickListener {
             checkRadioButton(holder.rb_tam,holder)
-            odevdurumList[position].idOdevDurum = 0
+            odevdurumList[position].idOdevDurum = OdevDurum.TAM
             changeListener(mapOf(position to odevdurumList[position]))
         }
         holder.rb_eksik.setOnClickListener {
             checkRadioButton(holder.rb_eksik,holder)
-            odevdurumList[position].idOdevDurum = 1
+            odevdurumList[position].idOdevDurum = OdevDurum.EKSIK
             changeListener(mapOf(position to odevdurumList[position]))
         }
         holder.rb_yapmadi.setOnClickListener {
             checkRadioButton(holder.rb_yapmadi,holder)
-            odevdurumList[position].idOdevDurum = 2
+            odevdurumList[position].idOdevDurum = OdevDurum.YAPMADI
             changeListener(mapOf(position to odevdurumList[position]))
         }
         holder.rb_gec.setOnClickListener {
             checkRadioButton(holder.rb_gec,holder)
-            odevdurumList[position].idOdevDurum = 3
+            odevdurumList[position].idOdevDurum = OdevDurum.GEC
             changeListener(mapOf(position to odevdurumList[position]))
         }
         holder.rb_diger.setOnClickListener {
             checkRadioButton(holder.rb_diger,holder)
-            odevdurumList[position].idOdevDurum = 4
+            odevdurumList[position].idOdevDurum = OdevDurum.DIGER
             changeListener(mapOf(position to odevdurumList[position]))
             // Choosing "diger" opens the dialog with isRequired true, so an empty explanation
             // cannot be saved for it.
