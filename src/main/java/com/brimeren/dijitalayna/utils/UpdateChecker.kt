@@ -1,6 +1,7 @@
 package com.brimeren.dijitalayna.utils
 
 import android.content.Context
+import com.brimeren.dijitalayna.BuildConfig
 import com.brimeren.dijitalayna.base.BaseApplication
 import com.quavatra.techlib.optimisations.ForceUpdateChecker
 import com.quavatra.techlib.utils.AppsEnum
@@ -12,7 +13,7 @@ object UpdateChecker {
         // The app identifier depends on BaseApplication.isDigitalAyna(); the platform is always
         // GOOGLE.
         ForceUpdateChecker.checkForceUpdate(
-            context, 1448, PlatformsEnum.GOOGLE,
+            context, BuildConfig.VERSION_CODE, PlatformsEnum.GOOGLE,
             if (BaseApplication.isDigitalAyna()) AppsEnum.DIGITAL_AYNA else AppsEnum.ERA_INTRANET
         )
     }
