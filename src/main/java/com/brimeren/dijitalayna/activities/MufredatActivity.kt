@@ -89,17 +89,17 @@ class MufredatActivity : BaseActivity<ActivityMufredatBinding>()
     var konuAd: String? = null
     var uniteAd: String? = null
     private val toolbar: Toolbar by lazy { binding.mToolbar.bToolbar }
-    internal var mAdapter1 = GroupAdapter<GroupieViewHolder>()
-    internal var mAdapter2 = GroupAdapter<GroupieViewHolder>()
+    internal var kazanimAdapter = GroupAdapter<GroupieViewHolder>()
+    internal var gunlukMufredatAdapter = GroupAdapter<GroupieViewHolder>()
 
     private fun bindUi() = binding.apply()
     {
         listKazanim.layoutManager=LinearLayoutManager(this@MufredatActivity,LinearLayoutManager.VERTICAL,false)
-        listKazanim.adapter=mAdapter1
+        listKazanim.adapter=kazanimAdapter
         listKazanim.setHasFixedSize(true)
 
         gunlukListKazanim.layoutManager=LinearLayoutManager(this@MufredatActivity,LinearLayoutManager.VERTICAL,false)
-        gunlukListKazanim.adapter=mAdapter2
+        gunlukListKazanim.adapter=gunlukMufredatAdapter
         gunlukListKazanim.setHasFixedSize(true)
     }
 
@@ -133,7 +133,7 @@ class MufredatActivity : BaseActivity<ActivityMufredatBinding>()
                 konuAd = (newAd as Konu).konuad
                 // Cleared before the request so outcomes of the previously chosen topic, and their
                 // ticks, do not stay mixed with the new ones.
-                mAdapter1.clear()
+                kazanimAdapter.clear()
                 secilenKazanimlar.clear()
                 kazanimListele(sinifDuzey, dersAd, idSinif)
             }
@@ -160,12 +160,12 @@ class MufredatActivity : BaseActivity<ActivityMufredatBinding>()
             if (mufredatList != null) {
                 // Cleared only when a list arrives, so a null response keeps the entries already
                 // shown.
-                mAdapter2.clear()
+                gunlukMufredatAdapter.clear()
                 for (mufredat in mufredatList) {
-                    mAdapter2.add(GunlukMufredatListItem(mufredat)
+                    gunlukMufredatAdapter.add(GunlukMufredatListItem(mufredat)
                     {
                     })
-                    binding.gunlukListKazanim.adapter = mAdapter2
+                    binding.gunlukListKazanim.adapter = gunlukMufredatAdapter
                 }
             }
         }
@@ -200,12 +200,12 @@ class MufredatActivity : BaseActivity<ActivityMufredatBinding>()
     fun fillKazanimUI(kazanimList: ArrayList<KazanimViewModel>)
     {
         for(k in kazanimList) {
-            mAdapter1.add(KazanimOlusturItem(k, object : IListItemClickListener<KazanimOlusturItem> {
+            kazanimAdapter.add(KazanimOlusturItem(k, object : IListItemClickListener<KazanimOlusturItem> {
                 override fun OnListItemClicked(listItem: KazanimOlusturItem)
                 {
                 }
             }))
-            binding.listKazanim.adapter = mAdapter1
+            binding.listKazanim.adapter = kazanimAdapter
         }
     }
 
