@@ -180,8 +180,7 @@ class MufredatActivity : BaseActivity<ActivityMufredatBinding>()
             ApiRequests.konuListeGetir(sinifDuzey, dersAd, uniteAd!!, idSinif, this) { konuList: Array<Konu>? ->
                 // A late reply for a unit no longer chosen is dropped.
                 if (konuList != null && istenenUnite == uniteAd) {
-                    var spinnerKonu = ArrayAdapter(this@MufredatActivity, android.R.layout.simple_list_item_1, konuList)
-                    binding.spinnerKonu.adapter = spinnerKonu
+                    binding.spinnerKonu.adapter = ArrayAdapter(this@MufredatActivity, android.R.layout.simple_list_item_1, konuList)
                 }
             }
         }
@@ -191,8 +190,7 @@ class MufredatActivity : BaseActivity<ActivityMufredatBinding>()
     {
         ApiRequests.uniteListeGetir(sinifDuzey, dersAd, idSinif, this) { uniteList: Array<Unite>? ->
             if (uniteList != null) {
-                val adapter1 = ArrayAdapter(this@MufredatActivity, android.R.layout.simple_list_item_1, uniteList)
-                binding.spinnerUnite.adapter = adapter1
+                binding.spinnerUnite.adapter = ArrayAdapter(this@MufredatActivity, android.R.layout.simple_list_item_1, uniteList)
             }
         }
     }
