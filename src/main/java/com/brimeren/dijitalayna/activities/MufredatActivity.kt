@@ -115,10 +115,9 @@ class MufredatActivity : BaseActivity<ActivityMufredatBinding>()
         {
             override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long)
             {
-                var newAd = binding.spinnerUnite.selectedItem
                 // The cast relies on spinnerUnite holding Unite items from UniteListele; choosing
                 // a unit reloads the topic spinner, which in turn reloads the outcomes.
-                uniteAd = (newAd as Unite).unitead
+                uniteAd = (binding.spinnerUnite.selectedItem as Unite).unitead
                 KonuListele(sinifDuzey, dersAd, idSinif)
             }
 
@@ -129,8 +128,7 @@ class MufredatActivity : BaseActivity<ActivityMufredatBinding>()
         {
             override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long)
             {
-                var newAd = binding.spinnerKonu.selectedItem
-                konuAd = (newAd as Konu).konuad
+                konuAd = (binding.spinnerKonu.selectedItem as Konu).konuad
                 // Cleared before the request so outcomes of the previously chosen topic, and their
                 // ticks, do not stay mixed with the new ones.
                 kazanimAdapter.clear()
