@@ -161,7 +161,7 @@ class OdevKontrolActivity : BaseActivity<ActivityOdevKontrolBinding>() {
                     odevDurums = this
                     // Keeps the latest status change for each edited entry
                     odevKontrolAdapter = OdevKontrolAdapter(this@OdevKontrolActivity, this) { change ->
-                        val key = change.keys.elementAt(0) as Int
+                        val key = change.keys.elementAt(0)
                         changeMap[key] = change.getValue(key)
                     }
                     rvOdevkontrol.adapter = odevKontrolAdapter
