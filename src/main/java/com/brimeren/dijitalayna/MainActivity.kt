@@ -591,17 +591,17 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 if (index == 0) viewModel.getKarekod(mainActivity, KarekodType.PERSONEL, SessionManager.getCurrentUser()?.tcKimlikNo.toString())
                 else {
                     ApiRequests.ogretmenSiniflariGetir(mainActivity) { siniflar ->
-                        siniflar?.let { sinif ->
-                            if (sinif.isNotEmpty()) {
+                        siniflar?.let { sinifList ->
+                            if (sinifList.isNotEmpty()) {
                                 val sinifnameItem = arrayListOf<String>();
-                                for (e in sinif) {
+                                for (e in sinifList) {
                                     sinifnameItem.add(e.toString())
                                 }
                                 MaterialDialog(mainActivity).show {
                                     title(R.string.select_sinif)
 
                                     listItems(items = sinifnameItem) { dialog, index, text ->
-                                        viewModel.getKarekod(mainActivity, KarekodType.SINIF, sinif[index].id_sinif)
+                                        viewModel.getKarekod(mainActivity, KarekodType.SINIF, sinifList[index].id_sinif)
                                     }
                                 }
                             }
