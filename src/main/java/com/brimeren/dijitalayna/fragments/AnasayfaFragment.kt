@@ -151,7 +151,7 @@ class AnasayfaFragment : BaseFragment<FragmentAnasayfaBinding>() {
             val menu = menuList[position]
             with(holder.itemBinding) {
                 tvTitleAnasayfaitem.text = menu.ad
-                ivIkonAnasayfaitem.setImageResource(NavigationMenuItem(menu.kod, menu.ad).GetIcon2(root.context))
+                ivIkonAnasayfaitem.setImageResource(NavigationMenuItem(menu.kod, menu.ad).GetIcon(root.context))
                 cartBadge2.visibility = View.GONE
                 cvAnasayfaitem.setOnClickListener { onClick(menu) }
             }

@@ -9,7 +9,7 @@ open class NavigationMenuItem(
     var menuName: String
 ) {
     // Maps a menu code to its drawer icon
-    fun GetIcon2(context: Context):Int{
+    fun GetIcon(context: Context):Int{
        return when(menuCode){
            "099002", "099009" -> R.drawable.odev
            "099001", "099008", "099012" -> R.drawable.sinavsonuclar
