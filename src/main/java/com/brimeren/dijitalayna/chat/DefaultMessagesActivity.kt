@@ -213,7 +213,7 @@ class DefaultMessagesActivity : BaseActivity<ActivityDefaultMessagesBinding>(),
                     it.mesaj_id,
                     it.kim.first(),
                     it.mesaj.icerik,
-                    ApplicationUtils.getDateAsValue2(
+                    ApplicationUtils.getDateAsValueSingleFormat(
                         it.mesaj.kye_tarih + " " + it.mesaj.kye_saat,
                         "dd.MM.yyyy HH:mm"
                     ),

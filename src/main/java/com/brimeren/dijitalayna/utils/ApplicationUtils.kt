@@ -185,7 +185,7 @@ class ApplicationUtils : Application() {
         }
 
         @SuppressLint("SimpleDateFormat")
-        fun getDateAsValue2(date: String, format: String?): Date {
+        fun getDateAsValueSingleFormat(date: String, format: String?): Date {
 
             // Unlike getDateAsValue, the default uses dots and there is no fallback chain. Any
             // parse failure returns the current time.
