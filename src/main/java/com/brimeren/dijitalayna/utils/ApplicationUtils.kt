@@ -173,7 +173,7 @@ class ApplicationUtils : Application() {
                     try {
                         parsedDate = df3.parse(date)
                     } catch (ex3: ParseException) {
-                        AppUtils.writeEx("DA_ApplicationUtils", "getDateAsValue2() ex", ex3)
+                        AppUtils.writeEx("DA_ApplicationUtils", "getDateAsValue() ex", ex3)
                         // Unparseable input returns the current time rather than throwing, so
                         // callers cannot tell a bad string from the present moment.
                         parsedDate = Calendar.getInstance().time
