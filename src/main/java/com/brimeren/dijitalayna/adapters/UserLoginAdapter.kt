@@ -38,14 +38,14 @@ public class UserLoginAdapter(val userList: Array<User>) :
         return UserLoginViewHolder(view)
     }
 
-    override fun onBindViewHolder(yoklamaViewHolder: UserLoginAdapter.UserLoginViewHolder, i: Int) {
-        yoklamaViewHolder.txt_userName.text = userList[i].toString()
+    override fun onBindViewHolder(userLoginViewHolder: UserLoginAdapter.UserLoginViewHolder, i: Int) {
+        userLoginViewHolder.txt_userName.text = userList[i].toString()
 
         // Hidden on every bind, so a recycled row never shows detail text.
-        yoklamaViewHolder.txt_detay.visibility = View.GONE
+        userLoginViewHolder.txt_detay.visibility = View.GONE
 
-        yoklamaViewHolder.btn_userLogin.setOnClickListener{
-            val context: Context = yoklamaViewHolder.itemView.context
+        userLoginViewHolder.btn_userLogin.setOnClickListener{
+            val context: Context = userLoginViewHolder.itemView.context
 
             // The listener is replaced on every bind, so a recycled row never logs in with a
             // previous row's user.
@@ -55,9 +55,9 @@ public class UserLoginAdapter(val userList: Array<User>) :
         // Rows alternate colour: positions 0, 2, 4 get the secondary background, and 1, 3, 5 the
         // primary.
         if(i % 2 == 0)
-            yoklamaViewHolder.cv_userLogin.setBackgroundColor(yoklamaViewHolder.itemView.resources.getColor(R.color.cardivewItemSecondaryBackground))
+            userLoginViewHolder.cv_userLogin.setBackgroundColor(userLoginViewHolder.itemView.resources.getColor(R.color.cardivewItemSecondaryBackground))
         else
-            yoklamaViewHolder.cv_userLogin.setBackgroundColor(yoklamaViewHolder.itemView.resources.getColor(R.color.cardivewItemPrimaryBackground))
+            userLoginViewHolder.cv_userLogin.setBackgroundColor(userLoginViewHolder.itemView.resources.getColor(R.color.cardivewItemPrimaryBackground))
     }
 
     override fun getItemCount(): Int {
