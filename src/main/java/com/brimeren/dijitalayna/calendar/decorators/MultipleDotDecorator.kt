@@ -24,9 +24,9 @@ class MultipleDotDecorator(var context: Context, private val date: CalendarDay?,
         facade?.addSpan(StyleSpan(android.graphics.Typeface.BOLD))
         // colors must not be empty: its first entry is the day's text colour.
         facade?.addSpan(ForegroundColorSpan(colors[0]))
-        val colors2: List<Int> = if (colors.size > 3) colors.subList(0, 3) else colors
+        val dotColors: List<Int> = if (colors.size > 3) colors.subList(0, 3) else colors
         // Dots use radius 5. Zero entries keep the paint's colour (see CustmMultipleDotSpan).
-        facade?.addSpan(CustmMultipleDotSpan(5f, colors2.toIntArray()))
+        facade?.addSpan(CustmMultipleDotSpan(5f, dotColors.toIntArray()))
     }
 
 }
