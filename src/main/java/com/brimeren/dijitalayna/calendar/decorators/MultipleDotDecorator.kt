@@ -25,8 +25,8 @@ class MultipleDotDecorator(var context: Context, private val date: CalendarDay?,
         // colors must not be empty: its first entry is the day's text colour.
         facade?.addSpan(ForegroundColorSpan(colors[0]))
         val dotColors: List<Int> = if (colors.size > 3) colors.subList(0, 3) else colors
-        // Dots use radius 5. Zero entries keep the paint's colour (see CustmMultipleDotSpan).
-        facade?.addSpan(CustmMultipleDotSpan(5f, dotColors.toIntArray()))
+        // Dots use radius 5. Zero entries keep the paint's colour (see CustomMultipleDotSpan).
+        facade?.addSpan(CustomMultipleDotSpan(5f, dotColors.toIntArray()))
     }
 
 }

@@ -7,7 +7,7 @@ import android.text.style.LineBackgroundSpan
 /**
  * Draws up to five dots under a day's text, one per entry in the colour array.
  */
-class CustmMultipleDotSpan : LineBackgroundSpan {
+class CustomMultipleDotSpan : LineBackgroundSpan {
     private var radius = 3f
     private var color = IntArray(1)
 
