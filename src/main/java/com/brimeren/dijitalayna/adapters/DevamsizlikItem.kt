@@ -39,8 +39,8 @@ class DevamsizlikItem(
             datetext = "$basTarihStr - $bitTarihStr"
         } else {
             // Without a date range, show the date of the first record
-            val tarihOO = ApplicationUtils.getDateAsValue(devamsizlikList[0].tarih, null)
-            datetext = ApplicationUtils.getDateAsString(tarihOO, "dd/MM/yyyy")
+            val tarih = ApplicationUtils.getDateAsValue(devamsizlikList[0].tarih, null)
+            datetext = ApplicationUtils.getDateAsString(tarih, "dd/MM/yyyy")
         }
 
         viewHolder.itemView.txt_bas_bit_tarih.text = datetext

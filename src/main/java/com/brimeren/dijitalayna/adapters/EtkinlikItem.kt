@@ -20,10 +20,10 @@ class EtkinlikItem(
     override fun bind(viewHolder: GroupieViewHolder, position: Int) {
 
         // Both dates must be non-null; the !! operator throws NullPointerException otherwise.
-        var basOO = ApplicationUtils.getDateAsValue(etkinlik.basTarih!!, null)
-        var bitOO = ApplicationUtils.getDateAsValue(etkinlik.bitTarih!!, null)
-        val basTarihStr = ApplicationUtils.getDateAsString(basOO, "dd/MM/yyyy")
-        val bitTarihStr = ApplicationUtils.getDateAsString(bitOO, "dd/MM/yyyy")
+        var basTarih = ApplicationUtils.getDateAsValue(etkinlik.basTarih!!, null)
+        var bitTarih = ApplicationUtils.getDateAsValue(etkinlik.bitTarih!!, null)
+        val basTarihStr = ApplicationUtils.getDateAsString(basTarih, "dd/MM/yyyy")
+        val bitTarihStr = ApplicationUtils.getDateAsString(bitTarih, "dd/MM/yyyy")
 
         viewHolder.itemView.etkinlik_date.text = "$basTarihStr - $bitTarihStr"
 
