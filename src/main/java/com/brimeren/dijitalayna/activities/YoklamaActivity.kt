@@ -56,7 +56,7 @@ class YoklamaActivity : BaseActivity<ActivityYoklamaBinding>() {
             ogrenciGetir(idSinif, strDateJson, dersSaat)
 
             binding.btnKaydet.setOnClickListener {
-                val `object` = JSONObject()
+                val prmJson = JSONObject()
                 val sqlObject = JSONObject()
                 // yoklamaList is replaced only when the student list arrives, so saving before
                 // then sends an empty OGRENCIYOKLAMALAR array.
@@ -82,9 +82,9 @@ class YoklamaActivity : BaseActivity<ActivityYoklamaBinding>() {
                 }
                 sqlObject.put("OGRENCIYOKLAMALAR", array)
                 // The payload is nested one level, as {"SQLJSON": {...}}.
-                `object`.put("SQLJSON", sqlObject)
+                prmJson.put("SQLJSON", sqlObject)
 
-                ApiRequests.yoklamaKaydet(`object`, this) { result ->
+                ApiRequests.yoklamaKaydet(prmJson, this) { result ->
                     if (result) {
                         AppUtils.showDialog(this,"Bilgi", "Kayıt başarılı", false, "Tamam")
                     } else {
