@@ -75,10 +75,10 @@ class YoklamaActivity : BaseActivity<ActivityYoklamaBinding>() {
 
                 val array = JSONArray()
                 for (i in 0 until size) {
-                    val ldrObject = JSONObject()
-                    ldrObject.put("ID_SATISLAR", yoklamaList[i].ogrenci.idSatislar)
-                    ldrObject.put("ID_YOKLAMADURUM", yoklamaList[i].yoklamaTur.toString())
-                    array.put(ldrObject)
+                    val ogrenciObject = JSONObject()
+                    ogrenciObject.put("ID_SATISLAR", yoklamaList[i].ogrenci.idSatislar)
+                    ogrenciObject.put("ID_YOKLAMADURUM", yoklamaList[i].yoklamaTur.toString())
+                    array.put(ogrenciObject)
                 }
                 sqlObject.put("OGRENCIYOKLAMALAR", array)
                 // The payload is nested one level, as {"SQLJSON": {...}}.
