@@ -24,7 +24,7 @@ class Bildirim(
     val bittarih: String,
 
     @SerializedName("RESIM")
-    val rasim: String,
+    val resim: String,
 
     @SerializedName("RESIMAD")
     val resimad: String,
