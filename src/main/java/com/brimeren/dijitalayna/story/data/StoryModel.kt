@@ -58,10 +58,10 @@ data class StoryModel (
             writeString(PreviewImage)
             writeInt(StoryItems.size)
 
-            for (items in StoryItems){
+            for (item in StoryItems){
                 // Items are written directly rather than through writeParcelable, so no class name
                 // goes in the parcel and the reader calls StoryItemModel.CREATOR itself.
-                items.writeToParcel(dest, flags)
+                item.writeToParcel(dest, flags)
             }
         }
     }
