@@ -11,7 +11,6 @@ import android.os.Bundle
 import android.provider.Settings
 import android.util.Log
 import android.view.LayoutInflater
-import android.view.MenuInflater
 import android.view.MenuItem
 import android.widget.Toast
 import androidx.activity.result.ActivityResultCallback
@@ -110,7 +109,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     /**
      * Lowers the stored count by one, never below zero, then redraws the badge.
      */
-    fun increaseBildirimBadgeCount() {
+    fun decreaseBildirimBadgeCount() {
         if (bildirimLastBadgeCount > 0) bildirimLastBadgeCount--
         updateBildirimBadgeCount(bildirimLastBadgeCount)
     }
@@ -118,7 +117,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     /**
      * Lowers the stored count by one, never below zero, then redraws the badge.
      */
-    fun increaseMesajBadgeCount() {
+    fun decreaseMesajBadgeCount() {
         if (mesajLastBadgeCount > 0) mesajLastBadgeCount--
         updateMesajBadgeCount(mesajLastBadgeCount)
     }
@@ -340,8 +339,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     }
 
     override fun onCreateOptionsMenu(menu: android.view.Menu): Boolean {
-        val inflater: MenuInflater = menuInflater
-        inflater.inflate(R.menu.menu_main, menu)
+        menuInflater.inflate(R.menu.menu_main, menu)
         return super.onCreateOptionsMenu(menu)
     }
 
@@ -593,17 +591,17 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 if (index == 0) viewModel.getKarekod(mainActivity, KarekodType.PERSONEL, SessionManager.getCurrentUser()?.tcKimlikNo.toString())
                 else {
                     ApiRequests.ogretmenSiniflariGetir(mainActivity) { siniflar ->
-                        siniflar?.let { sinif ->
-                            if (sinif.isNotEmpty()) {
+                        siniflar?.let { sinifList ->
+                            if (sinifList.isNotEmpty()) {
                                 val sinifnameItem = arrayListOf<String>();
-                                for (e in sinif) {
+                                for (e in sinifList) {
                                     sinifnameItem.add(e.toString())
                                 }
                                 MaterialDialog(mainActivity).show {
                                     title(R.string.select_sinif)
 
                                     listItems(items = sinifnameItem) { dialog, index, text ->
-                                        viewModel.getKarekod(mainActivity, KarekodType.SINIF, sinif[index].id_sinif)
+                                        viewModel.getKarekod(mainActivity, KarekodType.SINIF, sinifList[index].id_sinif)
                                     }
                                 }
                             }

@@ -89,17 +89,17 @@ class MufredatActivity : BaseActivity<ActivityMufredatBinding>()
     var konuAd: String? = null
     var uniteAd: String? = null
     private val toolbar: Toolbar by lazy { binding.mToolbar.bToolbar }
-    internal var mAdapter1 = GroupAdapter<GroupieViewHolder>()
-    internal var mAdapter2 = GroupAdapter<GroupieViewHolder>()
+    internal var kazanimAdapter = GroupAdapter<GroupieViewHolder>()
+    internal var gunlukMufredatAdapter = GroupAdapter<GroupieViewHolder>()
 
     private fun bindUi() = binding.apply()
     {
         listKazanim.layoutManager=LinearLayoutManager(this@MufredatActivity,LinearLayoutManager.VERTICAL,false)
-        listKazanim.adapter=mAdapter1
+        listKazanim.adapter=kazanimAdapter
         listKazanim.setHasFixedSize(true)
 
         gunlukListKazanim.layoutManager=LinearLayoutManager(this@MufredatActivity,LinearLayoutManager.VERTICAL,false)
-        gunlukListKazanim.adapter=mAdapter2
+        gunlukListKazanim.adapter=gunlukMufredatAdapter
         gunlukListKazanim.setHasFixedSize(true)
     }
 
@@ -115,10 +115,9 @@ class MufredatActivity : BaseActivity<ActivityMufredatBinding>()
         {
             override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long)
             {
-                var newAd = binding.spinnerUnite.selectedItem
                 // The cast relies on spinnerUnite holding Unite items from UniteListele; choosing
                 // a unit reloads the topic spinner, which in turn reloads the outcomes.
-                uniteAd = (newAd as Unite).unitead
+                uniteAd = (binding.spinnerUnite.selectedItem as Unite).unitead
                 KonuListele(sinifDuzey, dersAd, idSinif)
             }
 
@@ -129,11 +128,10 @@ class MufredatActivity : BaseActivity<ActivityMufredatBinding>()
         {
             override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long)
             {
-                var newAd = binding.spinnerKonu.selectedItem
-                konuAd = (newAd as Konu).konuad
+                konuAd = (binding.spinnerKonu.selectedItem as Konu).konuad
                 // Cleared before the request so outcomes of the previously chosen topic, and their
                 // ticks, do not stay mixed with the new ones.
-                mAdapter1.clear()
+                kazanimAdapter.clear()
                 secilenKazanimlar.clear()
                 kazanimListele(sinifDuzey, dersAd, idSinif)
             }
@@ -160,12 +158,12 @@ class MufredatActivity : BaseActivity<ActivityMufredatBinding>()
             if (mufredatList != null) {
                 // Cleared only when a list arrives, so a null response keeps the entries already
                 // shown.
-                mAdapter2.clear()
+                gunlukMufredatAdapter.clear()
                 for (mufredat in mufredatList) {
-                    mAdapter2.add(GunlukMufredatListItem(mufredat)
+                    gunlukMufredatAdapter.add(GunlukMufredatListItem(mufredat)
                     {
                     })
-                    binding.gunlukListKazanim.adapter = mAdapter2
+                    binding.gunlukListKazanim.adapter = gunlukMufredatAdapter
                 }
             }
         }
@@ -180,8 +178,7 @@ class MufredatActivity : BaseActivity<ActivityMufredatBinding>()
             ApiRequests.konuListeGetir(sinifDuzey, dersAd, uniteAd!!, idSinif, this) { konuList: Array<Konu>? ->
                 // A late reply for a unit no longer chosen is dropped.
                 if (konuList != null && istenenUnite == uniteAd) {
-                    var spinnerKonu = ArrayAdapter(this@MufredatActivity, android.R.layout.simple_list_item_1, konuList)
-                    binding.spinnerKonu.adapter = spinnerKonu
+                    binding.spinnerKonu.adapter = ArrayAdapter(this@MufredatActivity, android.R.layout.simple_list_item_1, konuList)
                 }
             }
         }
@@ -191,8 +188,7 @@ class MufredatActivity : BaseActivity<ActivityMufredatBinding>()
     {
         ApiRequests.uniteListeGetir(sinifDuzey, dersAd, idSinif, this) { uniteList: Array<Unite>? ->
             if (uniteList != null) {
-                val adapter1 = ArrayAdapter(this@MufredatActivity, android.R.layout.simple_list_item_1, uniteList)
-                binding.spinnerUnite.adapter = adapter1
+                binding.spinnerUnite.adapter = ArrayAdapter(this@MufredatActivity, android.R.layout.simple_list_item_1, uniteList)
             }
         }
     }
@@ -200,12 +196,12 @@ class MufredatActivity : BaseActivity<ActivityMufredatBinding>()
     fun fillKazanimUI(kazanimList: ArrayList<KazanimViewModel>)
     {
         for(k in kazanimList) {
-            mAdapter1.add(KazanimOlusturItem(k, object : IListItemClickListener<KazanimOlusturItem> {
+            kazanimAdapter.add(KazanimOlusturItem(k, object : IListItemClickListener<KazanimOlusturItem> {
                 override fun OnListItemClicked(listItem: KazanimOlusturItem)
                 {
                 }
             }))
-            binding.listKazanim.adapter = mAdapter1
+            binding.listKazanim.adapter = kazanimAdapter
         }
     }
 

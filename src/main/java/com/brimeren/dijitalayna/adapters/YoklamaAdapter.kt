@@ -48,36 +48,36 @@ public class YoklamaAdapter(internal var yoklamaList: List<Yoklama>) :
         Log.d("getYoklamaTur", yoklamaList[i].yoklamaTur.toString())
         Log.d("YoklamaGELDI", "0")
 
-        if (yoklamaList[i].yoklamaTur == 0) { //geldi
-            rb(yoklamaViewHolder.rbGeldi, yoklamaViewHolder)
-        } else if (yoklamaList[i].yoklamaTur == 3) { //geç geldi
-            rb(yoklamaViewHolder.rbGecGeldi, yoklamaViewHolder)
-        } else if (yoklamaList[i].yoklamaTur == 2) { //izinli
-            rb(yoklamaViewHolder.rbIzinli, yoklamaViewHolder)
-        } else if (yoklamaList[i].yoklamaTur == 1) { //gelmedi
-            rb(yoklamaViewHolder.rbGelmedi, yoklamaViewHolder)
+        if (yoklamaList[i].yoklamaTur == Yoklama.GELDI) { //geldi
+            checkRadioButton(yoklamaViewHolder.rbGeldi, yoklamaViewHolder)
+        } else if (yoklamaList[i].yoklamaTur == Yoklama.GEC) { //geç geldi
+            checkRadioButton(yoklamaViewHolder.rbGecGeldi, yoklamaViewHolder)
+        } else if (yoklamaList[i].yoklamaTur == Yoklama.IZIN) { //izinli
+            checkRadioButton(yoklamaViewHolder.rbIzinli, yoklamaViewHolder)
+        } else if (yoklamaList[i].yoklamaTur == Yoklama.GELMEDI) { //gelmedi
+            checkRadioButton(yoklamaViewHolder.rbGelmedi, yoklamaViewHolder)
         }
 
         // Each listener stores the same code that the branches above read, so a rebind after
         // scrolling shows the last choice.
         yoklamaViewHolder.rbGeldi.setOnClickListener {
-            rb(yoklamaViewHolder.rbGeldi, yoklamaViewHolder)
-            yoklamaList[i].yoklamaTur = 0
+            checkRadioButton(yoklamaViewHolder.rbGeldi, yoklamaViewHolder)
+            yoklamaList[i].yoklamaTur = Yoklama.GELDI
         }
 
         yoklamaViewHolder.rbGecGeldi.setOnClickListener {
-            rb(yoklamaViewHolder.rbGecGeldi, yoklamaViewHolder)
-            yoklamaList[i].yoklamaTur = 3
+            checkRadioButton(yoklamaViewHolder.rbGecGeldi, yoklamaViewHolder)
+            yoklamaList[i].yoklamaTur = Yoklama.GEC
         }
 
         yoklamaViewHolder.rbIzinli.setOnClickListener {
-            rb(yoklamaViewHolder.rbIzinli, yoklamaViewHolder)
-            yoklamaList[i].yoklamaTur = 2
+            checkRadioButton(yoklamaViewHolder.rbIzinli, yoklamaViewHolder)
+            yoklamaList[i].yoklamaTur = Yoklama.IZIN
         }
 
         yoklamaViewHolder.rbGelmedi.setOnClickListener {
-            rb(yoklamaViewHolder.rbGelmedi, yoklamaViewHolder)
-            yoklamaList[i].yoklamaTur = 1
+            checkRadioButton(yoklamaViewHolder.rbGelmedi, yoklamaViewHolder)
+            yoklamaList[i].yoklamaTur = Yoklama.GELMEDI
         }
     }
 
@@ -86,7 +86,7 @@ public class YoklamaAdapter(internal var yoklamaList: List<Yoklama>) :
      * Checks the button whose id equals v.id and unchecks the other three, so exactly one of the
      * four is checked after each call. This relies on the four ids being distinct.
      */
-    private fun rb(v: View, holder: YoklamaViewHolder) {
+    private fun checkRadioButton(v: View, holder: YoklamaViewHolder) {
         val rbArray: Array<RadioButton>
 
         rbArray = arrayOf(holder.rbGeldi, holder.rbGecGeldi, holder.rbIzinli, holder.rbGelmedi)

@@ -173,7 +173,7 @@ class ApplicationUtils : Application() {
                     try {
                         parsedDate = df3.parse(date)
                     } catch (ex3: ParseException) {
-                        AppUtils.writeEx("DA_ApplicationUtils", "getDateAsValue2() ex", ex3)
+                        AppUtils.writeEx("DA_ApplicationUtils", "getDateAsValue() ex", ex3)
                         // Unparseable input returns the current time rather than throwing, so
                         // callers cannot tell a bad string from the present moment.
                         parsedDate = Calendar.getInstance().time
@@ -185,7 +185,7 @@ class ApplicationUtils : Application() {
         }
 
         @SuppressLint("SimpleDateFormat")
-        fun getDateAsValue2(date: String, format: String?): Date {
+        fun getDateAsValueSingleFormat(date: String, format: String?): Date {
 
             // Unlike getDateAsValue, the default uses dots and there is no fallback chain. Any
             // parse failure returns the current time.
