@@ -191,18 +191,18 @@ class CalendarFragment : BaseFragment<FragmentCalendarBinding>() {
             // Adding one day to the end makes an event that ends today count as upcoming: if
             // today is the 10th, an end on the 10th becomes the 11th, and today is before that.
             val gelecekEtkinlikler = alldayListEtkinlik.filter {
-                val etkinliðinBitis = LocalDate.parse(
+                val etkinliginBitis = LocalDate.parse(
                   it.bitTarih,
                   DateTimeFormatter.ofPattern(RECEIVEDDATEFORMAT)
                 ).plusDays(1)
-                CalendarDay.today().isBefore(CalendarDay.from(etkinliðinBitis))
+                CalendarDay.today().isBefore(CalendarDay.from(etkinliginBitis))
             }.toList()
 
             // Only events whose end day is strictly before today count as past.
             val gecmisEtkinlikler = alldayListEtkinlik.filter {
-                val etkinliðinBitis =
+                val etkinliginBitis =
                   LocalDate.parse(it.bitTarih, DateTimeFormatter.ofPattern(RECEIVEDDATEFORMAT))
-                CalendarDay.today().isAfter(CalendarDay.from(etkinliðinBitis))
+                CalendarDay.today().isAfter(CalendarDay.from(etkinliginBitis))
             }.toList()
 
             addDevamsizlikItemToAdapter(list, startDateAsString, endDateAsString)
