@@ -121,10 +121,10 @@ class CalendarFragment : BaseFragment<FragmentCalendarBinding>() {
           ApplicationUtils.getDateAsString(firstLastDaysOfMonth[0], SENDDATEFORMAT)
         val endDateAsString =
           ApplicationUtils.getDateAsString(firstLastDaysOfMonth[1], SENDDATEFORMAT)
-        ApiRequests.etkinlikGetir(startDateAsString, endDateAsString, requireActivity()) { resp, resp2 ->
+        ApiRequests.etkinlikGetir(startDateAsString, endDateAsString, requireActivity()) { etkinlikler, devamsizliklar ->
             continousRequest = false
 
-            resp2?.let {
+            devamsizliklar?.let {
                 AppUtils.writeLog(TAG, "etkinlikGetir() resp devamsizlik size: " + it.size)
 
                 // Absences are kept sorted by date, so the first entry is always the earliest.
@@ -158,7 +158,7 @@ class CalendarFragment : BaseFragment<FragmentCalendarBinding>() {
             } ?: AppUtils.writeLog(TAG, "etkinlikGetir() resp devamsizlik empty")
 
             // Events are added and decorated whether or not the absence list came.
-            resp?.let {
+            etkinlikler?.let {
                 alldayListEtkinlik.addAll(it.toList().sortedBy {
                     ApplicationUtils.getDateAsValue(it.basTarih!!, null)
                 })
