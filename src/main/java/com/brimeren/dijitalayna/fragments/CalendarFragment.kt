@@ -293,12 +293,12 @@ class CalendarFragment : BaseFragment<FragmentCalendarBinding>() {
             calendarViewCalendar.setOnDateChangedListener { widget, date, selected ->
                 val devamsizliklar =
                   alldayListDevamsizlik.filter { devamsizlik ->
-                      val devamsizlikDayList =
+                      val devamsizlikGunu =
                         LocalDate.parse(
                           devamsizlik.tarih,
                           DateTimeFormatter.ofPattern(RECEIVEDDATEFORMATDEVAMSIZLIK)
                         )
-                      date.date.isEqual(devamsizlikDayList)
+                      date.date.isEqual(devamsizlikGunu)
                   }.toList().sortedBy { ApplicationUtils.getDateAsValue(it.tarih, null) }
 
                 val filteredEtkinlikList = alldayListEtkinlik.filter {
