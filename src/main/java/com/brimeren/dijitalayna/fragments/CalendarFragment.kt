@@ -276,7 +276,7 @@ class CalendarFragment : BaseFragment<FragmentCalendarBinding>() {
             calendarViewCalendar.setCurrentDate(lastSelectedDay ?: CalendarDay.today())
             getEvents()
 
-            val oneDayDecorator2 = OneDayDecorator(
+            val todayDecorator = OneDayDecorator(
               requireActivity(),
               listOf(CalendarDay.today()),
               resources.getColor(
@@ -284,7 +284,7 @@ class CalendarFragment : BaseFragment<FragmentCalendarBinding>() {
               )
             )
             requireActivity().runOnUiThread {
-                calendarViewCalendar.addDecorator(oneDayDecorator2)
+                calendarViewCalendar.addDecorator(todayDecorator)
                 calendarViewCalendar.adapter.invalidateDecorators()
             }
 
