@@ -187,7 +187,6 @@ class CalendarFragment : BaseFragment<FragmentCalendarBinding>() {
             }
 
             //Listeyi listelere göre gerekli işlemler yapılır
-            val list = alldayListDevamsizlik
             // Adding one day to the end makes an event that ends today count as upcoming: if
             // today is the 10th, an end on the 10th becomes the 11th, and today is before that.
             val gelecekEtkinlikler = alldayListEtkinlik.filter {
@@ -205,7 +204,7 @@ class CalendarFragment : BaseFragment<FragmentCalendarBinding>() {
                 CalendarDay.today().isAfter(CalendarDay.from(etkinliginBitis))
             }.toList()
 
-            addDevamsizlikItemToAdapter(list, startDateAsString, endDateAsString)
+            addDevamsizlikItemToAdapter(alldayListDevamsizlik, startDateAsString, endDateAsString)
             addEtkinlikItemToAdapter(gelecekEtkinlikler, "Gelecek Etkinlikler")
             addEtkinlikItemToAdapter(gecmisEtkinlikler, "Geçmiş Etkinlikler")
 
@@ -310,8 +309,7 @@ class CalendarFragment : BaseFragment<FragmentCalendarBinding>() {
                     )
                     // Together these tests keep every day from basTarih through bitTarih
                     // inclusive: an event from the 3rd to the 5th matches the 3rd, 4th and 5th.
-                    val date1 = date.date.isAfter(basTarih) && date.date.isBefore(bitTarih.plusDays(1))
-                    date1 || date.date.isEqual(basTarih) || date.date.isEqual(basTarih)
+                    date.date.isAfter(basTarih) && date.date.isBefore(bitTarih.plusDays(1)) || date.date.isEqual(basTarih) || date.date.isEqual(basTarih)
                 }.toList().sortedBy {
                     ApplicationUtils.getDateAsValue(it.basTarih!!, null)
                 }
