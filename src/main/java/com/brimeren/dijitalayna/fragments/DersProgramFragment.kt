@@ -85,14 +85,11 @@ class DersProgramFragment : BaseFragment<FragmentDersProgramBinding>() {
 
                             // Every item gets the same page date, reformatted from yyyy-MM-dd to
                             // dd.MM.yyyy for display.
-                            val d = sdf.parse(date)
-                            val tarih = sdf2.format(d)
-                            dp.tarih = tarih
+                            dp.tarih = sdf2.format(sdf.parse(date))
                         }
             // The adapter is replaced only when the request returns a list. A null result leaves
             // the previous content shown.
-            val adapter = DersProgramAdapter(dersprogramArray)
-            rcv_dersprogramliste.adapter = adapter
+            rcv_dersprogramliste.adapter = DersProgramAdapter(dersprogramArray)
                     }
                 }
             }
@@ -107,8 +104,7 @@ class DersProgramFragment : BaseFragment<FragmentDersProgramBinding>() {
                 // list stays empty.
                 ApiRequests.ogrenciDersProgramiGetirByDate(date, selectedOgrenci, context) { dersProgramList ->
                     if (dersProgramList != null) {
-                        val adapter = DersProgramAdapter(dersProgramList)
-                        rcv_dersprogramliste.adapter = adapter
+                        rcv_dersprogramliste.adapter = DersProgramAdapter(dersProgramList)
                     }
                 }
             }
@@ -128,15 +124,12 @@ class DersProgramFragment : BaseFragment<FragmentDersProgramBinding>() {
                 rcv_dersprogramliste.layoutManager = LinearLayoutManager(rootView.context)
             }
 
-            val context = requireActivity()
-            val rcv_dersprogram = rootView.findViewById<RecyclerView>(R.id.rcv_dersprogramliste)
-
             // newInstance always stores the date. A page created without arguments would throw
             // here.
             val sectionDate = arguments?.getString(ARG_SECTION_DATE)!!
             val studentId = arguments?.getString(ARG_OGR_ID)
 
-            getDersProgramListWithDate(context, rcv_dersprogram, sectionDate, studentId)
+            getDersProgramListWithDate(requireActivity(), rcv_dersprogramliste, sectionDate, studentId)
             return rootView
         }
     }
