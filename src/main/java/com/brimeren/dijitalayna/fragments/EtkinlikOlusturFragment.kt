@@ -63,8 +63,7 @@ class EtkinlikOlusturFragment : BaseFragment<FragmentEtkinlikOlusturBinding>(), 
 
         // The prepared event is used once. It is cleared at the end of this block so that
         // reopening the screen does not load it again.
-        val preperadEtk = CalendarFragment.preparedEtkinlik
-        preperadEtk?.let {
+        CalendarFragment.preparedEtkinlik?.let {
             currentEtkinlikId = it.id
             etxtBastarih.setText(it.basTarih)
             etxtBittarih.setText(it.bitTarih)
@@ -144,9 +143,8 @@ class EtkinlikOlusturFragment : BaseFragment<FragmentEtkinlikOlusturBinding>(), 
                             // keep their old values.
                             return@DatePickerDialog
                         } else {
-                            val d = basCal.time
                             // Index 1 of the returned array is the text shown in the field.
-                            val basWithName = ApplicationUtils.getDateWithName(d)
+                            val basWithName = ApplicationUtils.getDateWithName(basCal.time)
                             etxtBastarih.setText(basWithName[1])
                             selectedBasTarih = basCal
                             return@DatePickerDialog
@@ -154,8 +152,7 @@ class EtkinlikOlusturFragment : BaseFragment<FragmentEtkinlikOlusturBinding>(), 
                     }
 
                     // This path is reached only when no end date has been chosen yet.
-                    val d = basCal.time
-                    val basWithName = ApplicationUtils.getDateWithName(d)
+                    val basWithName = ApplicationUtils.getDateWithName(basCal.time)
                     etxtBastarih.setText(basWithName[1])
                     selectedBasTarih = basCal
                 }, mYear, mMonth, mDay
@@ -190,16 +187,14 @@ class EtkinlikOlusturFragment : BaseFragment<FragmentEtkinlikOlusturBinding>(), 
                             )
                             return@OnDateSetListener
                         } else {
-                            val d = bitCal.time
-                            val bitWithName = ApplicationUtils.getDateWithName(d)
+                            val bitWithName = ApplicationUtils.getDateWithName(bitCal.time)
                             etxtBittarih.setText(bitWithName[1])
                             selectedBitTarih = bitCal
                             return@OnDateSetListener
                         }
                     }
 
-                    val d = bitCal.time
-                    val bitWithName = ApplicationUtils.getDateWithName(d)
+                    val bitWithName = ApplicationUtils.getDateWithName(bitCal.time)
                     etxtBittarih.setText(bitWithName[1])
                     selectedBitTarih = bitCal
                 }, mYear, mMonth, mDay
@@ -401,8 +396,7 @@ class EtkinlikOlusturFragment : BaseFragment<FragmentEtkinlikOlusturBinding>(), 
     }
 
     override fun inflateLayout(layoutInflater: LayoutInflater): FragmentEtkinlikOlusturBinding {
-        val binding = FragmentEtkinlikOlusturBinding.inflate(layoutInflater)
-        return binding
+        return FragmentEtkinlikOlusturBinding.inflate(layoutInflater)
     }
 
     override fun onClick(p0: View?) {}
