@@ -399,7 +399,7 @@ class EtkinlikOlusturFragment : BaseFragment<FragmentEtkinlikOlusturBinding>(), 
         return FragmentEtkinlikOlusturBinding.inflate(layoutInflater)
     }
 
-    override fun onClick(p0: View?) {}
+    override fun onClick(v: View?) {}
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {}
 

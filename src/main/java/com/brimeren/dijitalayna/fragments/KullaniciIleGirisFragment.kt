@@ -60,7 +60,7 @@ class KullaniciIleGirisFragment :
         // Each branch selection fetches that branch's classes and replaces the class spinner's
         // adapter. The class list therefore always follows the current branch.
         sprSubes.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(p0: AdapterView<*>?, p1: View?, p2: Int, p3: Long) {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 ApiRequests.siniflariGetir(
                     (sprSubes.selectedItem as Sube).idSube,
                     requireActivity()
@@ -76,7 +76,7 @@ class KullaniciIleGirisFragment :
                 }
             }
 
-            override fun onNothingSelected(p0: AdapterView<*>?) {
+            override fun onNothingSelected(parent: AdapterView<*>?) {
 
             }
         }
