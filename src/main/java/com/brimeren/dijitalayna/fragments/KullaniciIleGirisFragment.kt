@@ -144,11 +144,11 @@ class KullaniciIleGirisFragment :
             builder.setTitle("Demo Kullanıcı")
             builder.setMessage("TC numarası giriniz")
             builder.setPositiveButton("Giriş Yap", DialogInterface.OnClickListener { dialog, i ->
-                val sb = this.text.toString()
+                val tcNo = this.text.toString()
                 // The length is checked on the trimmed text, but the untrimmed text is stored and
                 // sent. An AlertDialog button click closes the dialog even after this early
                 // return, so only the error dialog remains.
-                if (sb.trim().length < 10) {
+                if (tcNo.trim().length < 10) {
                     AppUtils.showDialog(
                         requireContext(),
                         "Hata",
@@ -160,13 +160,13 @@ class KullaniciIleGirisFragment :
                 }
                 // The number is saved before the request, so it is prefilled next time whatever
                 // the request returns.
-                SessionManager.putLastDemoTcNo(sb)
+                SessionManager.putLastDemoTcNo(tcNo)
                 // Kept for the reply, which may come after the screen has gone (e.g. the device
                 // turned).
                 val context = requireContext()
                 ApiRequests.farkliOturumAc(
                     context,
-                    sb
+                    tcNo
                 ) {
                     // The current user is copied to mainUser before being replaced. Swapping these
                     // two lines would lose the original user.
