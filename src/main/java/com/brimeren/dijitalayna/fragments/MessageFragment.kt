@@ -49,7 +49,7 @@ class MessageFragment : BaseFragment<FragmentMessageBinding>() {
                 for (item in mesajlar) {
                     // Each listener captures its own loop `item`, so a click opens the
                     // conversation for that row's message.
-                    val item_ = MesajItem(item, object : ItemClickListener {
+                    val mesajItem = MesajItem(item, object : ItemClickListener {
                         override fun OnClick(`object`: Any?) {
                             // Only an unread message lowers the unread badge.
                             if (!(`object` as Mesaj).okundu) (requireActivity() as? MainActivity)?.increaseMesajBadgeCount()
@@ -130,7 +130,7 @@ class MessageFragment : BaseFragment<FragmentMessageBinding>() {
                             )
                         }
                     })
-                    mesajAdapter.add(item_)
+                    mesajAdapter.add(mesajItem)
                 }
             }
         }
