@@ -61,8 +61,8 @@ class MessageFragment : BaseFragment<FragmentMessageBinding>() {
 
                             // Throws if no user is in the session, so a logged-in user is
                             // required.
-                            val userOgretmen = SessionManager.getCurrentUser()!!
-                            val sender = userOgretmen.let {
+                            val currentUser = SessionManager.getCurrentUser()!!
+                            val sender = currentUser.let {
                                 ChatPerson(
                                     it.tcKimlikNo,
                                     it.tcKimlikNo,
