@@ -60,11 +60,9 @@ class OgrenciOdevlerFragment : BaseFragment<FragmentOgrenciOdevlerBinding>() {
         // A selected student takes precedence over the logged-in user; if neither is set, this
         // throws.
         val idogrenci = if (SessionManager.selectedOgrenci == null) {
-            val user = SessionManager.getCurrentUser()
-            user!!.idogrenci
+            SessionManager.getCurrentUser()!!.idogrenci
         } else {
-            val selectedOgrenci = SessionManager.selectedOgrenci
-            selectedOgrenci!!.idogrenci
+            SessionManager.selectedOgrenci!!.idogrenci
         }
 
         ApiRequests.ogrenciOdevGetir(idogrenci, requireActivity()){ odevler->
