@@ -101,7 +101,7 @@ class OgrenciOdevlerFragment : BaseFragment<FragmentOgrenciOdevlerBinding>() {
 
             val context = viewHolder.itemView.context
             val view = viewHolder.itemView
-            val item = viewHolder.itemView.expansionLayoutOdevler
+            val expansionLayout = viewHolder.itemView.expansionLayoutOdevler
 
                 view.odevverilistarihi.setText(ApplicationUtils.getDateAsText(odev.verilistarih))
                 view.odevteslimtarihi.setText(ApplicationUtils.getDateAsText(odev.teslimtarih))
@@ -137,10 +137,10 @@ class OgrenciOdevlerFragment : BaseFragment<FragmentOgrenciOdevlerBinding>() {
                     addLayout(context,view,Odev(1,"","","","","","",odev.aciklama,odev.dosya,""))
 
                     // Collapse without animation so a recycled row always starts closed.
-                    item.collapse(false)
+                    expansionLayout.collapse(false)
                     // Removing before adding keeps the same layout from being registered twice.
-                    expansionsCollection.remove(item)
-                    expansionsCollection.add(item)
+                    expansionsCollection.remove(expansionLayout)
+                    expansionsCollection.add(expansionLayout)
                     expansionsCollection.openOnlyOne = true
                 }
 
