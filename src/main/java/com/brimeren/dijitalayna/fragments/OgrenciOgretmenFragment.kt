@@ -80,7 +80,7 @@ class  OgrenciOgretmenFragment : BaseFragment<FragmentOgrenciOgretmenBinding>() 
                     val message =
                         Message(
                             "1",
-                            liste.kime.get(0) as ChatPerson,
+                            liste.kime.get(0),
                             liste.sonmesaj?.icerik,
                             null,
                             null,
@@ -99,11 +99,11 @@ class  OgrenciOgretmenFragment : BaseFragment<FragmentOgrenciOgretmenBinding>() 
                         liste.okunmayanmesajsayisi.toInt(),
                         null,
                         liste.kime.get(0).tcNo,//tc kimlik no
-                        liste.kimicin.get(0) as ChatPerson,
+                        liste.kimicin.get(0),
                         author,
                         chatPerson,
                         "",
-                        liste.dersler.get(0) as String,
+                        liste.dersler.get(0),
                         0,
                         null, null, null
                     )
