@@ -51,8 +51,8 @@ class  OgrenciOgretmenFragment : BaseFragment<FragmentOgrenciOgretmenBinding>() 
                 var uId = "${currentUser!!.tcKimlikNo}"
                 val author = ChatPerson(
                     uId,
-                    "${currentUser!!.tcKimlikNo}",
-                    "${currentUser!!.ad}",
+                    "${currentUser.tcKimlikNo}",
+                    "${currentUser.ad}",
                     "${currentUser.soyad}",
                     null
                 )
@@ -88,8 +88,8 @@ class  OgrenciOgretmenFragment : BaseFragment<FragmentOgrenciOgretmenBinding>() 
                     // onceki holds the previous entry's class id, so this branch runs only when
                     // the class changes between consecutive entries.
                     if (onceki != "${liste.sinif!!.id_sinif}") {
-                        liste.sinif!!.ad.contains("Yeni Mesajlar")
-                        onceki = "${liste.sinif!!.id_sinif}"
+                        liste.sinif.ad.contains("Yeni Mesajlar")
+                        onceki = "${liste.sinif.id_sinif}"
                     }
 
                     val dialog = Dialog(
