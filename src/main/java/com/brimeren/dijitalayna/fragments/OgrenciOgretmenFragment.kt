@@ -29,14 +29,14 @@ class  OgrenciOgretmenFragment : BaseFragment<FragmentOgrenciOgretmenBinding>() 
     var dialogsListAdapter: DialogsListAdapter<Dialog>? = null
     lateinit var idOgr :String
     var responseWaiting = false
-    private fun initDialogs(idOgrAd: String) {
+    private fun initDialogs(idogrenci: String) {
         // onViewCreated and onResume both call this, so a second call while a request is pending
         // returns here instead of starting a duplicate request.
         if (responseWaiting) return
         val layoutManager = LinearLayoutManager(requireContext())
         binding.dialogsListOgretmenlerim.layoutManager = layoutManager
         responseWaiting = true
-        ApiRequests.ogrencininOgretmenleriGetir2(idOgrAd,requireActivity()){
+        ApiRequests.ogrencininOgretmenleriGetir2(idogrenci,requireActivity()){
 
                 responseWaiting = false
                 dialogList.clear()
