@@ -158,12 +158,10 @@ class  OgrenciOgretmenFragment : BaseFragment<FragmentOgrenciOgretmenBinding>() 
             // View created and inflated
             initImageLoader()
            // A selected student takes precedence over the logged-in user's own idogrenci.
-           val idogrenci= if (SessionManager.selectedOgrenci==null)
+           idOgr= if (SessionManager.selectedOgrenci==null)
                 SessionManager.getCurrentUser()!!.idogrenci
            else
                SessionManager.selectedOgrenci!!.idogrenci
-
-            idOgr=idogrenci
 
             // The adapter is created after the request starts; the callback reaches it through ?.,
             // so it is filled only if it exists when the callback runs.
