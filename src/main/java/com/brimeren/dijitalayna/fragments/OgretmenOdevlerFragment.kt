@@ -524,13 +524,10 @@ class OgretmenOdevlerFragment : BaseFragment<FragmentOgretmenOdevlerBinding>() {
 
         override fun bind(viewHolder: GroupieViewHolder, position: Int) {
             with(viewHolder.itemView) {
-                val mContext = viewHolder.itemView.context
-                val vHolder = viewHolder.itemView
                 val expansionLayout =
                     viewHolder.itemView.findViewById<ExpansionLayout>(R.id.expansionLayoutOdevler)
 
-                val odevverilistarihi = findViewById<TextView>(R.id.odevverilistarihi)
-                odevverilistarihi.text = ApplicationUtils.getDateAsText(odev.verilistarih)
+                findViewById<TextView>(R.id.odevverilistarihi).text = ApplicationUtils.getDateAsText(odev.verilistarih)
                 findViewById<TextView>(R.id.odevteslimtarihi).text = ApplicationUtils.getDateAsText(odev.teslimtarih)
                 findViewById<TextView>(R.id.odevders).text = odev.dersad
                 findViewById<TextView>(R.id.odevdurum).text = odev.durum
@@ -564,13 +561,13 @@ class OgretmenOdevlerFragment : BaseFragment<FragmentOgretmenOdevlerBinding>() {
                 }
                 // Views are recycled, so the container is emptied before the description child
                 // is added. Without this, children would stack up on each rebind.
-                vHolder.findViewById<LinearLayout>(R.id.ll_expansion_ogrenciveli_container)
+                findViewById<LinearLayout>(R.id.ll_expansion_ogrenciveli_container)
                     .removeAllViews()
                 if (odev.aciklama.isNotEmpty()) {
                     // The child is built from a placeholder Odev; only aciklama and dosya are read
                     // from it in addLayout.
                     addLayout(
-                        mContext, vHolder, Odev(
+                        context, this, Odev(
                             1, "", "", "", "", "", "",
                             odev.aciklama, odev.dosya, ""
                         )
