@@ -59,7 +59,7 @@ class OgretmenOdevlerFragment : BaseFragment<FragmentOgretmenOdevlerBinding>() {
     private var sinifList: MutableList<Sinif> = mutableListOf()
     private var dersList: MutableList<Ders> = mutableListOf()
     private val REMOTE_FORMAT = "yyyy-MM-dd"
-    var isFirtOpen = true
+    var isFirstOpen = true
     private fun OdevleriGetir() {
 
         (binding.spinnerSinif.selectedItem as? Sinif)?.let {
@@ -163,9 +163,9 @@ class OgretmenOdevlerFragment : BaseFragment<FragmentOgretmenOdevlerBinding>() {
                             // Homework is only fetched here on the first course load. After that,
                             // changing class or course fetches nothing until the filter button or
                             // a swipe refresh.
-                            if (isFirtOpen) {
+                            if (isFirstOpen) {
                                 OdevleriGetir()
-                                isFirtOpen = false
+                                isFirstOpen = false
                             }
                         }
                     } else {
