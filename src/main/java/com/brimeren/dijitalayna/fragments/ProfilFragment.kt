@@ -59,8 +59,8 @@ class ProfilFragment : BaseFragment<FragmentProfilBinding>() {
 
         // Setting isChecked does not fire the click listeners attached below, so preselecting the
         // current role does not navigate.
-        val selectedUserTypeZorunlu = SessionManager.getSelectedUserType(requireContext())
-        when (selectedUserTypeZorunlu?.idYetkigrup) {
+        val selectedUserType = SessionManager.getSelectedUserType(requireContext())
+        when (selectedUserType?.idYetkigrup) {
             UserType.OGRETMEN -> binding.rdbOgretmen.isChecked = true
             UserType.EGITIMDANISMANI -> binding.rdbEgitimdanismani.isChecked = true
             UserType.REHBEROGRETMEN -> binding.rdbRehberogretmen.isChecked = true
