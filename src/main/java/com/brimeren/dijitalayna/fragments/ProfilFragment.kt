@@ -193,7 +193,7 @@ class ProfilFragment : BaseFragment<FragmentProfilBinding>() {
             AppUtils.writeEx(TAG, "onViewCreated() ex: ", e)
             binding.tvVersionInfo.visibility = View.GONE
         }
-        binding.btncikis.setOnClickListener { view1: View? ->
+        binding.btncikis.setOnClickListener {
             SessionManager.logoutUser(view.context)
             // CLEAR_TASK with NEW_TASK removes every activity of the task, so Back cannot return
             // to logged-in screens.
