@@ -229,13 +229,13 @@ class ProfilFragment : BaseFragment<FragmentProfilBinding>() {
         }
 
         // Kept apart from clickCount so each view needs its own run of taps.
-        var innerClickCount = 0
+        var versionClickCount = 0
         // Repeated taps reveal the device id and identity number
         binding.tvVersionInfo.setOnClickListener {
             // Same timing as the idOturum counter: the 6th tap opens the dialog first, then every
             // 5th tap. This counter is separate, so taps on the two views do not add up.
-            if (innerClickCount > 4) {
-                innerClickCount = 0
+            if (versionClickCount > 4) {
+                versionClickCount = 0
                 try {
                     AppUtils.getDeviceId(requireContext().applicationContext)?.let { deviceId ->
                         AppUtils.showDialog(requireActivity(),"INFO", "d: ${deviceId}\nt: ${SessionManager.getCurrentUser()?.tcKimlikNo}")
@@ -244,7 +244,7 @@ class ProfilFragment : BaseFragment<FragmentProfilBinding>() {
                     AppUtils.writeEx(TAG,"onViewCreated() versionInfo ex: ", e)
                 }
             }
-            innerClickCount++
+            versionClickCount++
         }
     }
 
