@@ -21,7 +21,7 @@ import com.xwray.groupie.kotlinandroidextensions.GroupieViewHolder
 import com.xwray.groupie.kotlinandroidextensions.Item
 
 class OgrenciSinavSonuclariFragment : BaseFragment<FragmentOgrenciSinavSonuclariBinding>() {
-    val SinavAdapter = GroupAdapter<GroupieViewHolder>().apply {
+    val sinavAdapter = GroupAdapter<GroupieViewHolder>().apply {
         // With stable ids, RecyclerView can keep track of rows across clear() and re-add.
         setHasStableIds(true)
     }
@@ -51,9 +51,9 @@ class OgrenciSinavSonuclariFragment : BaseFragment<FragmentOgrenciSinavSonuclari
                     if (it != null) {
                         // Clearing first stops reloads from duplicating rows; a null response
                         // skips this and keeps the previous rows.
-                        SinavAdapter.clear()
+                        sinavAdapter.clear()
                         for (sinav in it) {
-                            SinavAdapter.add(
+                            sinavAdapter.add(
                                 SinavListItem(
                                     sinav,
                                     ItemClickListener { }
@@ -61,7 +61,7 @@ class OgrenciSinavSonuclariFragment : BaseFragment<FragmentOgrenciSinavSonuclari
                             )
                             // The adapter is attached inside the loop, so an empty result never
                             // attaches it.
-                            binding.rcvSinavsonuclarim.adapter = SinavAdapter
+                            binding.rcvSinavsonuclarim.adapter = sinavAdapter
                         }
                     }
                 }
