@@ -57,10 +57,9 @@ class BildirimFragment : BaseFragment<FragmentBildirimBinding>() {
                                 requireContext(),
                                 { ok ->
                                     if (ok) {
-                                        val b = bildirimItem
                                         // Only a row read for the first time lowers the toolbar badge
-                                        if (!b.okundu) (activity as? MainActivity)?.increaseBildirimBadgeCount()
-                                        b.okundu = true
+                                        if (!bildirimItem.okundu) (activity as? MainActivity)?.increaseBildirimBadgeCount()
+                                        bildirimItem.okundu = true
                                         // The list item holds the same model, so a rebind shows it as read
                                         bildirimAdapter.notifyDataSetChanged()
                                     }
