@@ -99,22 +99,22 @@ class BildirimFragment : BaseFragment<FragmentBildirimBinding>() {
         return FragmentBildirimBinding.inflate(layoutInflater)
     }
 
-    class BildirimListItem(val Item: Bildirim, val itemListener: ItemClickListener) : Item() {
+    class BildirimListItem(val bildirim: Bildirim, val itemListener: ItemClickListener) : Item() {
 
 
         override fun bind(viewHolder: GroupieViewHolder, position: Int) {
             // Both branches assign the foreground because row views are recycled. Without the null
             // branch, an unread row could keep the translucent overlay left by a read one.
-            if (Item.okundu)
+            if (bildirim.okundu)
                 viewHolder.itemView.findViewById<CardView>(R.id.cv_mesajlar).foreground =
                     ColorDrawable(Color.parseColor("#8AFFFFFF"))
             else
                 viewHolder.itemView.findViewById<CardView>(R.id.cv_mesajlar).foreground = null
 
-            viewHolder.itemView.findViewById<TextView>(R.id.mesaj).text = Item.kisaaciklama
-            viewHolder.itemView.findViewById<TextView>(R.id.bildirim_tarih).text = Item.kayit_tarih
+            viewHolder.itemView.findViewById<TextView>(R.id.mesaj).text = bildirim.kisaaciklama
+            viewHolder.itemView.findViewById<TextView>(R.id.bildirim_tarih).text = bildirim.kayit_tarih
             viewHolder.itemView.setOnClickListener {
-                itemListener.OnClick(Item)
+                itemListener.OnClick(bildirim)
             }
         }
 
