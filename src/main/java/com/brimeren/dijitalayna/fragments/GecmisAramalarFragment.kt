@@ -60,7 +60,6 @@ class GecmisAramalarFragment :
     // the call status.
     class GecmisAramaItem(val aramaVeli: AramaVeli) : Item() {
         override fun bind(viewHolder: GroupieViewHolder, position: Int) {
-            val memdi = viewHolder.itemView.context
             viewHolder.itemView.run {
                 tv_arayanadsoyad.text = aramaVeli.aRAYANADSOYAD
                 tv_durumtext.text =
@@ -69,9 +68,9 @@ class GecmisAramalarFragment :
                 // This is an exact string match. Any other status value, including a different
                 // spelling or case, is shown in red.
                 if (aramaVeli.aRAMADURUM == "Görüşüldü") {
-                    tv_durumtext.setTextColor(memdi.resources.getColor(R.color.md_green_400))
+                    tv_durumtext.setTextColor(context.resources.getColor(R.color.md_green_400))
                 } else {
-                    tv_durumtext.setTextColor(memdi.resources.getColor(R.color.material_red_400))
+                    tv_durumtext.setTextColor(context.resources.getColor(R.color.material_red_400))
                 }
             }
         }
