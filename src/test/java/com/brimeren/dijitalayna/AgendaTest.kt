@@ -63,7 +63,7 @@ class AgendaTest : AppTestBase() {
         return f
     }
 
-    private fun loaded(f: CalendarFragment) = waitUntil("agenda loaded") { !f.continousRequest && f.view != null }
+    private fun loaded(f: CalendarFragment) = waitUntil("agenda loaded") { !f.requestPending && f.view != null }
 
     private fun current(f: CalendarFragment) = f.requireActivity().supportFragmentManager.findFragmentById(R.id.container_body)
 

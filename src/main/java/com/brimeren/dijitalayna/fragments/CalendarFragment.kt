@@ -34,7 +34,7 @@ import org.threeten.bp.format.DateTimeFormatter
 
 class CalendarFragment : BaseFragment<FragmentCalendarBinding>() {
 
-    var continousRequest = false
+    var requestPending = false
     private val TAG = "DA_CalendarFragment"
     var alldayListEtkinlik: MutableList<TakvimEtkinlik> = ArrayList()
     var alldayListDevamsizlik: MutableList<Devamsizlik> = ArrayList()
@@ -122,7 +122,7 @@ class CalendarFragment : BaseFragment<FragmentCalendarBinding>() {
         val endDateAsString =
           ApplicationUtils.getDateAsString(firstLastDaysOfMonth[1], SENDDATEFORMAT)
         ApiRequests.etkinlikGetir(startDateAsString, endDateAsString, requireActivity()) { etkinlikler, devamsizliklar ->
-            continousRequest = false
+            requestPending = false
 
             devamsizliklar?.let {
                 AppUtils.writeLog(TAG, "etkinlikGetir() resp devamsizlik size: " + it.size)
@@ -213,9 +213,9 @@ class CalendarFragment : BaseFragment<FragmentCalendarBinding>() {
     }
 
     internal fun getEvents() {
-        // continousRequest blocks a second fetch until the current callback resets it at its
+        // requestPending blocks a second fetch until the current callback resets it at its
         // start.
-        if (activity == null || !isAdded || continousRequest) {
+        if (activity == null || !isAdded || requestPending) {
             return
         }
 
@@ -223,7 +223,7 @@ class CalendarFragment : BaseFragment<FragmentCalendarBinding>() {
             return
         }
 
-        continousRequest = true
+        requestPending = true
         // Stored in the companion object, so initCalendar can reopen the same month when the
         // fragment is created again.
         lastSelectedDay = binding.calendarViewCalendar.currentDate!!
