@@ -34,7 +34,7 @@ import org.threeten.bp.format.DateTimeFormatter
 
 class CalendarFragment : BaseFragment<FragmentCalendarBinding>() {
 
-    var continousRequest = false
+    var requestPending = false
     private val TAG = "DA_CalendarFragment"
     var alldayListEtkinlik: MutableList<TakvimEtkinlik> = ArrayList()
     var alldayListDevamsizlik: MutableList<Devamsizlik> = ArrayList()
@@ -121,10 +121,10 @@ class CalendarFragment : BaseFragment<FragmentCalendarBinding>() {
           ApplicationUtils.getDateAsString(firstLastDaysOfMonth[0], SENDDATEFORMAT)
         val endDateAsString =
           ApplicationUtils.getDateAsString(firstLastDaysOfMonth[1], SENDDATEFORMAT)
-        ApiRequests.etkinlikGetir(startDateAsString, endDateAsString, requireActivity()) { resp, resp2 ->
-            continousRequest = false
+        ApiRequests.etkinlikGetir(startDateAsString, endDateAsString, requireActivity()) { etkinlikler, devamsizliklar ->
+            requestPending = false
 
-            resp2?.let {
+            devamsizliklar?.let {
                 AppUtils.writeLog(TAG, "etkinlikGetir() resp devamsizlik size: " + it.size)
 
                 // Absences are kept sorted by date, so the first entry is always the earliest.
@@ -158,7 +158,7 @@ class CalendarFragment : BaseFragment<FragmentCalendarBinding>() {
             } ?: AppUtils.writeLog(TAG, "etkinlikGetir() resp devamsizlik empty")
 
             // Events are added and decorated whether or not the absence list came.
-            resp?.let {
+            etkinlikler?.let {
                 alldayListEtkinlik.addAll(it.toList().sortedBy {
                     ApplicationUtils.getDateAsValue(it.basTarih!!, null)
                 })
@@ -187,25 +187,24 @@ class CalendarFragment : BaseFragment<FragmentCalendarBinding>() {
             }
 
             //Listeyi listelere göre gerekli işlemler yapılır
-            val list = alldayListDevamsizlik
             // Adding one day to the end makes an event that ends today count as upcoming: if
             // today is the 10th, an end on the 10th becomes the 11th, and today is before that.
             val gelecekEtkinlikler = alldayListEtkinlik.filter {
-                val etkinliðinBitis = LocalDate.parse(
+                val etkinliginBitis = LocalDate.parse(
                   it.bitTarih,
                   DateTimeFormatter.ofPattern(RECEIVEDDATEFORMAT)
                 ).plusDays(1)
-                CalendarDay.today().isBefore(CalendarDay.from(etkinliðinBitis))
+                CalendarDay.today().isBefore(CalendarDay.from(etkinliginBitis))
             }.toList()
 
             // Only events whose end day is strictly before today count as past.
             val gecmisEtkinlikler = alldayListEtkinlik.filter {
-                val etkinliðinBitis =
+                val etkinliginBitis =
                   LocalDate.parse(it.bitTarih, DateTimeFormatter.ofPattern(RECEIVEDDATEFORMAT))
-                CalendarDay.today().isAfter(CalendarDay.from(etkinliðinBitis))
+                CalendarDay.today().isAfter(CalendarDay.from(etkinliginBitis))
             }.toList()
 
-            addDevamsizlikItemToAdapter(list, startDateAsString, endDateAsString)
+            addDevamsizlikItemToAdapter(alldayListDevamsizlik, startDateAsString, endDateAsString)
             addEtkinlikItemToAdapter(gelecekEtkinlikler, "Gelecek Etkinlikler")
             addEtkinlikItemToAdapter(gecmisEtkinlikler, "Geçmiş Etkinlikler")
 
@@ -214,9 +213,9 @@ class CalendarFragment : BaseFragment<FragmentCalendarBinding>() {
     }
 
     internal fun getEvents() {
-        // continousRequest blocks a second fetch until the current callback resets it at its
+        // requestPending blocks a second fetch until the current callback resets it at its
         // start.
-        if (activity == null || !isAdded || continousRequest) {
+        if (activity == null || !isAdded || requestPending) {
             return
         }
 
@@ -224,7 +223,7 @@ class CalendarFragment : BaseFragment<FragmentCalendarBinding>() {
             return
         }
 
-        continousRequest = true
+        requestPending = true
         // Stored in the companion object, so initCalendar can reopen the same month when the
         // fragment is created again.
         lastSelectedDay = binding.calendarViewCalendar.currentDate!!
@@ -276,7 +275,7 @@ class CalendarFragment : BaseFragment<FragmentCalendarBinding>() {
             calendarViewCalendar.setCurrentDate(lastSelectedDay ?: CalendarDay.today())
             getEvents()
 
-            val oneDayDecorator2 = OneDayDecorator(
+            val todayDecorator = OneDayDecorator(
               requireActivity(),
               listOf(CalendarDay.today()),
               resources.getColor(
@@ -284,7 +283,7 @@ class CalendarFragment : BaseFragment<FragmentCalendarBinding>() {
               )
             )
             requireActivity().runOnUiThread {
-                calendarViewCalendar.addDecorator(oneDayDecorator2)
+                calendarViewCalendar.addDecorator(todayDecorator)
                 calendarViewCalendar.adapter.invalidateDecorators()
             }
 
@@ -293,12 +292,12 @@ class CalendarFragment : BaseFragment<FragmentCalendarBinding>() {
             calendarViewCalendar.setOnDateChangedListener { widget, date, selected ->
                 val devamsizliklar =
                   alldayListDevamsizlik.filter { devamsizlik ->
-                      val devamsizlikDayList =
+                      val devamsizlikGunu =
                         LocalDate.parse(
                           devamsizlik.tarih,
                           DateTimeFormatter.ofPattern(RECEIVEDDATEFORMATDEVAMSIZLIK)
                         )
-                      date.date.isEqual(devamsizlikDayList)
+                      date.date.isEqual(devamsizlikGunu)
                   }.toList().sortedBy { ApplicationUtils.getDateAsValue(it.tarih, null) }
 
                 val filteredEtkinlikList = alldayListEtkinlik.filter {
@@ -310,8 +309,7 @@ class CalendarFragment : BaseFragment<FragmentCalendarBinding>() {
                     )
                     // Together these tests keep every day from basTarih through bitTarih
                     // inclusive: an event from the 3rd to the 5th matches the 3rd, 4th and 5th.
-                    val date1 = date.date.isAfter(basTarih) && date.date.isBefore(bitTarih.plusDays(1))
-                    date1 || date.date.isEqual(basTarih) || date.date.isEqual(basTarih)
+                    date.date.isAfter(basTarih) && date.date.isBefore(bitTarih.plusDays(1)) || date.date.isEqual(basTarih) || date.date.isEqual(basTarih)
                 }.toList().sortedBy {
                     ApplicationUtils.getDateAsValue(it.basTarih!!, null)
                 }

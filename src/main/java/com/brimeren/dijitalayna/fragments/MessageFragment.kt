@@ -49,7 +49,7 @@ class MessageFragment : BaseFragment<FragmentMessageBinding>() {
                 for (item in mesajlar) {
                     // Each listener captures its own loop `item`, so a click opens the
                     // conversation for that row's message.
-                    val item_ = MesajItem(item, object : ItemClickListener {
+                    val mesajItem = MesajItem(item, object : ItemClickListener {
                         override fun OnClick(`object`: Any?) {
                             // Only an unread message lowers the unread badge.
                             if (!(`object` as Mesaj).okundu) (requireActivity() as? MainActivity)?.decreaseMesajBadgeCount()
@@ -61,8 +61,8 @@ class MessageFragment : BaseFragment<FragmentMessageBinding>() {
 
                             // Throws if no user is in the session, so a logged-in user is
                             // required.
-                            val userOgretmen = SessionManager.getCurrentUser()!!
-                            val sender = userOgretmen.let {
+                            val currentUser = SessionManager.getCurrentUser()!!
+                            val sender = currentUser.let {
                                 ChatPerson(
                                     it.tcKimlikNo,
                                     it.tcKimlikNo,
@@ -130,7 +130,7 @@ class MessageFragment : BaseFragment<FragmentMessageBinding>() {
                             )
                         }
                     })
-                    mesajAdapter.add(item_)
+                    mesajAdapter.add(mesajItem)
                 }
             }
         }

@@ -29,14 +29,14 @@ class  OgrenciOgretmenFragment : BaseFragment<FragmentOgrenciOgretmenBinding>() 
     var dialogsListAdapter: DialogsListAdapter<Dialog>? = null
     lateinit var idOgr :String
     var responseWaiting = false
-    private fun initDialogs(idOgrAd: String) {
+    private fun initDialogs(idogrenci: String) {
         // onViewCreated and onResume both call this, so a second call while a request is pending
         // returns here instead of starting a duplicate request.
         if (responseWaiting) return
         val layoutManager = LinearLayoutManager(requireContext())
         binding.dialogsListOgretmenlerim.layoutManager = layoutManager
         responseWaiting = true
-        ApiRequests.ogrencininOgretmenleriGetir2(idOgrAd,requireActivity()){
+        ApiRequests.ogrencininOgretmenleriGetir2(idogrenci,requireActivity()){
 
                 responseWaiting = false
                 dialogList.clear()
@@ -51,8 +51,8 @@ class  OgrenciOgretmenFragment : BaseFragment<FragmentOgrenciOgretmenBinding>() 
                 var uId = "${currentUser!!.tcKimlikNo}"
                 val author = ChatPerson(
                     uId,
-                    "${currentUser!!.tcKimlikNo}",
-                    "${currentUser!!.ad}",
+                    "${currentUser.tcKimlikNo}",
+                    "${currentUser.ad}",
                     "${currentUser.soyad}",
                     null
                 )
@@ -80,7 +80,7 @@ class  OgrenciOgretmenFragment : BaseFragment<FragmentOgrenciOgretmenBinding>() 
                     val message =
                         Message(
                             "1",
-                            liste.kime.get(0) as ChatPerson,
+                            liste.kime.get(0),
                             liste.sonmesaj?.icerik,
                             null,
                             null,
@@ -88,8 +88,8 @@ class  OgrenciOgretmenFragment : BaseFragment<FragmentOgrenciOgretmenBinding>() 
                     // onceki holds the previous entry's class id, so this branch runs only when
                     // the class changes between consecutive entries.
                     if (onceki != "${liste.sinif!!.id_sinif}") {
-                        liste.sinif!!.ad.contains("Yeni Mesajlar")
-                        onceki = "${liste.sinif!!.id_sinif}"
+                        liste.sinif.ad.contains("Yeni Mesajlar")
+                        onceki = "${liste.sinif.id_sinif}"
                     }
 
                     val dialog = Dialog(
@@ -99,11 +99,11 @@ class  OgrenciOgretmenFragment : BaseFragment<FragmentOgrenciOgretmenBinding>() 
                         liste.okunmayanmesajsayisi.toInt(),
                         null,
                         liste.kime.get(0).tcNo,//tc kimlik no
-                        liste.kimicin.get(0) as ChatPerson,
+                        liste.kimicin.get(0),
                         author,
                         chatPerson,
                         "",
-                        liste.dersler.get(0) as String,
+                        liste.dersler.get(0),
                         0,
                         null, null, null
                     )
@@ -158,12 +158,10 @@ class  OgrenciOgretmenFragment : BaseFragment<FragmentOgrenciOgretmenBinding>() 
             // View created and inflated
             initImageLoader()
            // A selected student takes precedence over the logged-in user's own idogrenci.
-           val idogrenci= if (SessionManager.selectedOgrenci==null)
+           idOgr= if (SessionManager.selectedOgrenci==null)
                 SessionManager.getCurrentUser()!!.idogrenci
            else
                SessionManager.selectedOgrenci!!.idogrenci
-
-            idOgr=idogrenci
 
             // The adapter is created after the request starts; the callback reaches it through ?.,
             // so it is filled only if it exists when the callback runs.
