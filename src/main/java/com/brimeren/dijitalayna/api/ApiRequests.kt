@@ -351,9 +351,9 @@ object ApiRequests {
     }
 
     fun uploadFiles(files: List<File>,
-            extra1: String?,
-            extra2: String?,
-            extra3: String?,
+            tckimlikNoKime: String?,
+            tckimlikNoKimIcin: String?,
+            idMedyaTur: String?,
             context: Context,
             responseListener: (Array<Dokuman>?) -> Unit) {
         AppUtils.writeLog(TAG, "->uploadFiles()")
@@ -371,7 +371,7 @@ object ApiRequests {
         // screen's lifecycle. The dialog shown above is handed to the block built by
         // uploadFilesCallback.
         GlobalScope.launch(Dispatchers.IO,
-                block = uploadFilesCallback(files, dialog, responseListener, context, extra1, extra2, extra3))
+                block = uploadFilesCallback(files, dialog, responseListener, context, tckimlikNoKime, tckimlikNoKimIcin, idMedyaTur))
     }
 
     fun getStroies(responseListener: (Array<StoryModel>) -> Unit) {

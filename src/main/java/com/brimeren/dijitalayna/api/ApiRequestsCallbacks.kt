@@ -112,11 +112,11 @@ internal fun qrDogrulaCallback(listener: (Boolean) -> Unit): (Boolean) -> Unit =
 }
 
 /**
- * The background block for ApiRequests.uploadFiles; missing extras are sent as "".
+ * The background block for ApiRequests.uploadFiles; missing values are sent as "".
  */
 internal fun uploadFilesCallback(files: List<File>, dialog: ProgressDialog, listener: (Array<Dokuman>?) -> Unit,
-        context: Context, extra1: String?, extra2: String?, extra3: String?): suspend CoroutineScope.() -> Unit = {
-    uploadFiles(files, dialog, listener, context, extra1 ?: "", extra2 ?: "", extra3 ?: "")
+        context: Context, tckimlikNoKime: String?, tckimlikNoKimIcin: String?, idMedyaTur: String?): suspend CoroutineScope.() -> Unit = {
+    uploadFiles(files, dialog, listener, context, tckimlikNoKime ?: "", tckimlikNoKimIcin ?: "", idMedyaTur ?: "")
 }
 
 // 1 when the S3 upload finished, -1 when it failed; uploadFiles waits while it is 0.
