@@ -30,15 +30,15 @@ suspend fun uploadFiles(files: List<File>, progressDialog: ProgressDialog, respo
         val uuid = UUID.randomUUID().toString().toUpperCase()
         var mFile: File?
         lateinit var fileExt: String
-        val mFile2 = Ref.ObjectRef<File>()
-        mFile2.element = file
+        val fileToUpload = Ref.ObjectRef<File>()
+        fileToUpload.element = file
         val isCompressed = Ref.BooleanRef()
         fileExt = file.extension.toLowerCase()
 
         // A substring test on the lower-cased extension, so "PNG" is treated as an image too.
         if(fileExt.contains("png") || fileExt.contains("jpg") || fileExt.contains("jpeg")){
             mediaId.element = 2
-            val imageCompressTask = ImageCompressTask(context.applicationContext, file.path, UploadImageCompressListener(mFile2, isCompressed))
+            val imageCompressTask = ImageCompressTask(context.applicationContext, file.path, UploadImageCompressListener(fileToUpload, isCompressed))
             // shutdown() lets the pool's thread end once the task is done
             Executors.newFixedThreadPool(1).apply { execute(imageCompressTask); shutdown() }
         }else{
@@ -48,7 +48,7 @@ suspend fun uploadFiles(files: List<File>, progressDialog: ProgressDialog, respo
         // Polls until the compress listener sets the flag, whether compression succeeded or
         // failed.
         while(!isCompressed.element) delay(50)
-        mFile = mFile2.element
+        mFile = fileToUpload.element
 
         if (mFile != null) {
             (context as? Activity)?.runOnUiThread {
