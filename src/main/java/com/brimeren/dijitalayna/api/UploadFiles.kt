@@ -16,28 +16,25 @@ suspend fun uploadFiles(files: List<File>, progressDialog: ProgressDialog, respo
 
     val dokumanlar = ArrayList<Dokuman>()
     val localIndex = Ref.IntRef()
-    val globalIndex = Ref.IntRef()
     // globalIndex starts at 1 while localIndex is 0, so the first file does not wait.
-    globalIndex.element = 1
+    var globalIndex = 1
 
     files.forEach {file ->
-        val mediaId = Ref.ObjectRef<Int>()
+        var mediaId: Int? = null
         //wait until the previous upload has moved localIndex on
-        while (localIndex.element == globalIndex.element) delay(50)
+        while (localIndex.element == globalIndex) delay(50)
         // Records the current localIndex so the next file blocks until it changes.
-        globalIndex.element = localIndex.element
+        globalIndex = localIndex.element
 
         val uuid = UUID.randomUUID().toString().toUpperCase()
-        var mFile: File?
-        lateinit var fileExt: String
         val fileToUpload = Ref.ObjectRef<File>()
         fileToUpload.element = file
         val isCompressed = Ref.BooleanRef()
-        fileExt = file.extension.toLowerCase()
+        val fileExt = file.extension.toLowerCase()
 
         // A substring test on the lower-cased extension, so "PNG" is treated as an image too.
         if(fileExt.contains("png") || fileExt.contains("jpg") || fileExt.contains("jpeg")){
-            mediaId.element = 2
+            mediaId = 2
             val imageCompressTask = ImageCompressTask(context.applicationContext, file.path, UploadImageCompressListener(fileToUpload, isCompressed))
             // shutdown() lets the pool's thread end once the task is done
             Executors.newFixedThreadPool(1).apply { execute(imageCompressTask); shutdown() }
@@ -48,7 +45,7 @@ suspend fun uploadFiles(files: List<File>, progressDialog: ProgressDialog, respo
         // Polls until the compress listener sets the flag, whether compression succeeded or
         // failed.
         while(!isCompressed.element) delay(50)
-        mFile = fileToUpload.element
+        val mFile: File? = fileToUpload.element
 
         if (mFile != null) {
             (context as? Activity)?.runOnUiThread {
@@ -71,7 +68,7 @@ suspend fun uploadFiles(files: List<File>, progressDialog: ProgressDialog, respo
                 postBody["TCKIMLIKNO_KIMICIN"] = tckimliknoKimIcin
 
                 // 2 for an image, otherwise idMedyaTur.
-                postBody["ID_MEDYATUR"] = mediaId.element ?: idMedyaTur
+                postBody["ID_MEDYATUR"] = mediaId ?: idMedyaTur
 
 
                 postBody["DOSYAGUID"] = uuid
