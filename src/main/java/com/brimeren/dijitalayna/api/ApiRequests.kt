@@ -1084,11 +1084,11 @@ object ApiRequests {
      * circle is tolerated. The circle, errorMessage and context all go to the shared response
      * callback.
      */
-    internal fun callPostParamRespJson(url: String, mpd: HashMap<String, Any?>,
+    internal fun callPostParamRespJson(url: String, paramsMap: HashMap<String, Any?>,
             loadingMessage: String?,
             errorMessage: String?,
             context: Context?,
-            callback: (JsonObject?) -> Unit) = APIService.postParamRespJson(url, mpd,
+            callback: (JsonObject?) -> Unit) = APIService.postParamRespJson(url, paramsMap,
             callPostParamRespJsonCallback(if (loadingMessage != null) AppUtils.infiniteLoadingCircle(context, loadingMessage)?.also { it.show() } else null,
                 errorMessage, context, callback))
 
@@ -1109,10 +1109,10 @@ object ApiRequests {
      */
     private fun callPostJsonRespBool(
             url: String,
-            mpd: JsonObject?,
+            paramsJson: JsonObject?,
             loadingMessage: String?,
             context: Context?,
-            callback: (Boolean) -> Unit) = APIService.postJsonRespBool(url, mpd,
+            callback: (Boolean) -> Unit) = APIService.postJsonRespBool(url, paramsJson,
             callPostJsonRespBoolCallback(if (loadingMessage != null) AppUtils.infiniteLoadingCircle(context, loadingMessage)?.also { it.show() } else null
             , callback))
 
@@ -1122,11 +1122,11 @@ object ApiRequests {
      */
     private fun callPostJsonRespJson(
             url: String,
-            mpd: JsonObject?,
+            paramsJson: JsonObject?,
             loadingMessage: String?,
             errorMessage: String?,
             context: Context?,
-            callback: (JsonObject?) -> Unit) = APIService.postJsonRespJson(url, mpd, callPostJsonRespJsonCallback(
+            callback: (JsonObject?) -> Unit) = APIService.postJsonRespJson(url, paramsJson, callPostJsonRespJsonCallback(
             if (loadingMessage != null) AppUtils.infiniteLoadingCircle(context, loadingMessage)?.also { it.show() } else null,
             errorMessage, context, callback))
 
@@ -1135,10 +1135,10 @@ object ApiRequests {
      */
     private fun callPostJsonRespString(
             url: String,
-            mpd: JsonObject?,
+            paramsJson: JsonObject?,
             loadingMessage: String?,
             context: Context?,
-            callback: (String?) -> Unit) = APIService.postJsonRespString(url, mpd,
+            callback: (String?) -> Unit) = APIService.postJsonRespString(url, paramsJson,
             callPostJsonRespStringCallback(if (loadingMessage != null) AppUtils.infiniteLoadingCircle(context, loadingMessage)?.also { it.show() } else null,
             callback))
 
