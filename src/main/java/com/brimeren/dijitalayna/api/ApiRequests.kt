@@ -1149,21 +1149,21 @@ object ApiRequests {
             context: Context?,
             errorMessage: String?): Any? {
         if (json == null) return null
-        var jobj: JsonArray? = null
+        var jsonArray: JsonArray? = null
         // getAsJsonArray throws only when the key holds something other than an array. That case
-        // shows the error, with a connectivity check, and then carries on with jobj null. An
+        // shows the error, with a connectivity check, and then carries on with jsonArray null. An
         // absent key returns null and shows nothing.
-        try { jobj = json.getAsJsonArray(key) } catch (ex: Exception) {
+        try { jsonArray = json.getAsJsonArray(key) } catch (ex: Exception) {
             AppUtils.writeEx(TAG, "getObjectList() ex: ", ex)
             errorMessage?.let { showError(context, it, true) }
         }
-        // A missing key leaves jobj null, and a key that is not an array also leaves it null after
+        // A missing key leaves jsonArray null, and a key that is not an array also leaves it null after
         // the catch. Its text is then "null", not "[]". So only a real empty array yields -1. The
         // other cases fall through to Gson, which turns the text "null" into a null result.
-        if (jobj.toString() == "[]") return -1
+        if (jsonArray.toString() == "[]") return -1
         var obj: Any? = null
         // A Gson mapping failure is only logged. No dialog is shown, and the caller gets null.
-        try { obj = Gson().fromJson(jobj.toString(), clazz) } catch (ex: Exception) {
+        try { obj = Gson().fromJson(jsonArray.toString(), clazz) } catch (ex: Exception) {
             AppUtils.writeEx(TAG, "getObjectList() ex2:", ex)
         }
         return obj
