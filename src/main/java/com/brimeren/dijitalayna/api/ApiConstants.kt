@@ -121,7 +121,7 @@ object ApiConstants {
     const val URI_PERSONELTELEFONLISTELE = BASE_URI + CONTROLLER_ARAMA + BASE_CONTROLLER + "PersonelTelefonListele"
     const val URI_CMUARAMAKAYDET = BASE_URI + CONTROLLER_ARAMA + BASE_CONTROLLER + "CmuAramaKaydet"
 
-    const val URI_GetStroies = BASE_URI + CONTROLLER_STORY + BASE_CONTROLLER + "GetStories"
+    const val URI_GetStories = BASE_URI + CONTROLLER_STORY + BASE_CONTROLLER + "GetStories"
 
 
     //TECHPASS

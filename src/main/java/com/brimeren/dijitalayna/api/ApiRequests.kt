@@ -374,10 +374,10 @@ object ApiRequests {
                 block = uploadFilesCallback(files, dialog, responseListener, context, tckimlikNoKime, tckimlikNoKimIcin, idMedyaTur))
     }
 
-    fun getStroies(responseListener: (Array<StoryModel>) -> Unit) {
-        AppUtils.writeLog(TAG, "->getStroies()")
+    fun getStories(responseListener: (Array<StoryModel>) -> Unit) {
+        AppUtils.writeLog(TAG, "->getStories()")
         val params = hashMapOf<String, Any?>().apply {
-            // The return inside the inline apply leaves getStroies itself. Without a session the
+            // The return inside the inline apply leaves getStories itself. Without a session the
             // listener gets an empty array at once, and no request is made. This endpoint takes
             // UserID/SessionGUID instead of KID/SES.
             if (SessionManager.getCurrentUser()?.kid != null && SessionManager.getCurrentUser()?.oturum != null) {

@@ -113,7 +113,7 @@ class AnasayfaFragment : BaseFragment<FragmentAnasayfaBinding>() {
      */
     private fun initStories() {
         val context = requireContext()
-        ApiRequests.getStroies { stories ->
+        ApiRequests.getStories { stories ->
             binding.llStories.removeAllViews()
             stories?.forEach { binding.llStories.addView(storyView(context, it)) }
         }
