@@ -12,8 +12,7 @@ internal class OgrenciOdevGetirResponse(private val context: Context?, private v
     override fun invoke(response: JsonObject?) {
         val o = ApiRequests.getObjectList(response, "LISTE", Array<Odev>::class.java, context, errMsg)
         if (o == -1) responseListener(arrayOf()) else {
-            val resList = o as? Array<Odev>
-            responseListener(resList)
+            responseListener(o as? Array<Odev>)
         }
     }
 }

@@ -26,8 +26,7 @@ internal class OgrenciVeliResponse(private val responseListener: (ChatPerson?) -
                 }
                 // The TCNO value fills both id arguments; an empty LISTE still reports a
                 // ChatPerson whose fields are all empty strings.
-                val obj = ChatPerson(id, id, adi, soyad, null)
-                responseListener(obj)
+                responseListener(ChatPerson(id, id, adi, soyad, null))
             }catch (e:Exception){
                 AppUtils.writeEx("ERA_ApiRequests","ogrenciVeliGetir() onResponse() ex:",e)
                 responseListener(null)

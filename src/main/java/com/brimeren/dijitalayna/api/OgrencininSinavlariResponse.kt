@@ -12,8 +12,7 @@ internal class OgrencininSinavlariResponse(private val context: Context?, privat
     override fun invoke(response: JsonObject?) {
         val o = ApiRequests.getObjectList(response, "LISTE", Array<Sinav>::class.java, context, errMsg)
         if (o == -1) responseListener(arrayOf()) else {
-            val resList = o as? Array<Sinav>
-            responseListener(resList)
+            responseListener(o as? Array<Sinav>)
         }
     }
 }

@@ -13,8 +13,7 @@ internal class OgretmenDersListesiResponse(private val context: Context?, privat
         val o = ApiRequests.getObjectList(response, "LISTE", Array<Ders>::class.java, context, errMsg)
         if(o == -1)responseListener(arrayOf())
         else{
-            val resList = o as? Array<Ders>
-            responseListener(resList)
+            responseListener(o as? Array<Ders>)
         }
     }
 }

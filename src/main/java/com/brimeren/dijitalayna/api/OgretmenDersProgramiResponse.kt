@@ -13,8 +13,7 @@ internal class OgretmenDersProgramiResponse(private val context: Context?, priva
         val o = ApiRequests.getObjectList(response, "LISTE", Array<DersProgram>::class.java, context, errMsg)
         if(o == -1)responseListener(arrayOf())
         else{
-            val resList = o as? Array<DersProgram>
-            responseListener(resList)
+            responseListener(o as? Array<DersProgram>)
         }
     }
 }

@@ -12,8 +12,7 @@ internal class OgretmenOdevResponse(private val context: Context?, private val e
     override fun invoke(response: JsonObject?) {
         val o = ApiRequests.getObjectList(response, "LISTE", Array<Odev>::class.java, context, errMsg)
         if (o == -1) responseListener(arrayOf()) else {
-            val resList = o as? Array<Odev>
-            responseListener(resList)
+            responseListener(o as? Array<Odev>)
         }
     }
 }

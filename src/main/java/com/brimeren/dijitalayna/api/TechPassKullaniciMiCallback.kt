@@ -10,8 +10,7 @@ class TechPassKullaniciMiCallback(val responseListener: (Boolean) -> Unit) : (Js
         if (json != null) {
             try {
                 // A missing SONUC key or a non-string value throws here and is reported as false.
-                val jsonFinal = json["SONUC"]
-                val response = jsonFinal.asString
+                val response = json["SONUC"].asString
 
                 // These are substring checks, so any SONUC containing "null", "false" or
                 // "EndpointNotFoundException" counts as false.

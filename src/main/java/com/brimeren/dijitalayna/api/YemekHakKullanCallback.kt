@@ -11,9 +11,7 @@ class YemekHakKullanCallback(val context: Context?, val errMsg: String, val resp
 
         // Unlike the other list callbacks, a -1 from getObjectList gives null here, not an empty
         // array.
-        val obj = if(list == -1) null else list as? Array<YemekHak>
-
-        responseListener(obj)
+        responseListener(if(list == -1) null else list as? Array<YemekHak>)
     }
 
 }
