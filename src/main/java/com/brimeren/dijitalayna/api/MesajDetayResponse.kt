@@ -18,17 +18,15 @@ class MesajDetayResponse(
             val temp = ArrayList<MesajDetay>()
             try {
                 val mesajList = res.getAsJsonArray("MesajDetay")
-                val mesajSize = mesajList.size()
-                for (i in 0 until mesajSize) {
+                for (i in 0 until mesajList.size()) {
 
                     // Entries are cast to JsonObject and keys are read directly, so a non-object
                     // entry or a missing key throws and is caught below.
                     val id = (mesajList[i] as JsonObject)["ID_MESAJ"].asString
 
                     val kimler = (mesajList[i] as JsonObject).getAsJsonArray("KIM")
-                    val kimlerSize = kimler.size()
                     val kim = arrayListOf<ChatPerson>()
-                    for (j in 0 until kimlerSize) {
+                    for (j in 0 until kimler.size()) {
                         val kimId = (kimler[j] as JsonObject)["TCNO"].asString
                         val kimAd = (kimler[j] as JsonObject)["AD"].asString
                         val kimSoyad = (kimler[j] as JsonObject)["SOYAD"].asString
@@ -38,9 +36,8 @@ class MesajDetayResponse(
                     }
 
                     val kimeler = (mesajList[i] as JsonObject).getAsJsonArray("KIME")
-                    val kimelerSize = kimeler.size()
                     val kime = arrayListOf<ChatPerson>()
-                    for (j in 0 until kimelerSize) {
+                    for (j in 0 until kimeler.size()) {
                         val kimId = (kimeler[j] as JsonObject)["TCNO"].asString
                         val kimAd = (kimeler[j] as JsonObject)["AD"].asString
                         val kimSoyad = (kimeler[j] as JsonObject)["SOYAD"].asString
@@ -48,9 +45,8 @@ class MesajDetayResponse(
                     }
 
                     val kimlericin = (mesajList[i] as JsonObject).getAsJsonArray("KIMICIN")
-                    val kimlericinSize = kimlericin.size()
                     val kimiicin = arrayListOf<ChatPerson>()
-                    for (j in 0 until kimlericinSize) {
+                    for (j in 0 until kimlericin.size()) {
                         val kimdenId = (kimlericin[j] as JsonObject)["TCNO"].asString
                         val kimdenAd = (kimlericin[j] as JsonObject)["AD"].asString
                         val kimdenSoyad = (kimlericin[j] as JsonObject)["SOYAD"].asString
@@ -58,11 +54,10 @@ class MesajDetayResponse(
                     }
 
                     val mesajlar = (mesajList[i] as JsonObject).getAsJsonArray("MESAJ")
-                    val mesajlarSize = mesajlar.size()
                     // Only the last element of MESAJ survives the loop; with an empty MESAJ array
                     // this placeholder is kept.
                     var chatMessage = ChatMessage("", "", "", false, -1, "")
-                    for (j in 0 until mesajlarSize) {
+                    for (j in 0 until mesajlar.size()) {
                         var guid = ""
                         val mesaj = (mesajlar[j] as JsonObject)["MESAJ"].asString
                         val mesajTarih = (mesajlar[j] as JsonObject)["KYE_TARIH"].asString
