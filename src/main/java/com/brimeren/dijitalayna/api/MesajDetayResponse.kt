@@ -47,10 +47,10 @@ class MesajDetayResponse(
                     val kimlericin = (mesajList[i] as JsonObject).getAsJsonArray("KIMICIN")
                     val kimiicin = arrayListOf<ChatPerson>()
                     for (j in 0 until kimlericin.size()) {
-                        val kimdenId = (kimlericin[j] as JsonObject)["TCNO"].asString
-                        val kimdenAd = (kimlericin[j] as JsonObject)["AD"].asString
-                        val kimdenSoyad = (kimlericin[j] as JsonObject)["SOYAD"].asString
-                        kimiicin.add(ChatPerson(kimdenId, kimdenId, kimdenAd, kimdenSoyad, "-1"))
+                        val kimIcinId = (kimlericin[j] as JsonObject)["TCNO"].asString
+                        val kimIcinAd = (kimlericin[j] as JsonObject)["AD"].asString
+                        val kimIcinSoyad = (kimlericin[j] as JsonObject)["SOYAD"].asString
+                        kimiicin.add(ChatPerson(kimIcinId, kimIcinId, kimIcinAd, kimIcinSoyad, "-1"))
                     }
 
                     val mesajlar = (mesajList[i] as JsonObject).getAsJsonArray("MESAJ")
