@@ -26,8 +26,8 @@ class OgretmeninOgrencileriGetir2Callback(private val responseListener: (ArrayLi
                     val tempKullaniciListesi = (tempArray[sinifIndex] as JsonObject).getAsJsonArray("KULLANICILISTE");
                     for (kullaniciIndex in 0 until tempKullaniciListesi.size()) {
 
-                        val listOwner: ArrayList<ChatPerson> = arrayListOf();
-                        val listKime: ArrayList<ChatPerson> = arrayListOf();
+                        val kimeListesi: ArrayList<ChatPerson> = arrayListOf();
+                        val kimIcinListesi: ArrayList<ChatPerson> = arrayListOf();
 
                         // This placeholder is kept when SONMESAJ is empty. Otherwise the loop
                         // below overwrites it, so the last element wins.
@@ -35,10 +35,9 @@ class OgretmeninOgrencileriGetir2Callback(private val responseListener: (ArrayLi
 
                         val okunmayanMesajSayisi = (tempKullaniciListesi[kullaniciIndex] as JsonObject).get("OKUNMAYANMESAJSAYISI").asLong;
 
-                        // listOwner holds the KIME person and listKime the KIMICIN person; id and
-                        // avatar are always "-1".
-                        listOwner.add(ChatPerson(id = "-1", tcNo = (tempKullaniciListesi[kullaniciIndex] as JsonObject).get("TCKIMLIKNO_KIME").asString, ad = (tempKullaniciListesi[kullaniciIndex] as JsonObject).get("KIMEAD").asString, soyad = (tempKullaniciListesi[kullaniciIndex] as JsonObject).get("KIMESOYAD").asString, avatar = "-1"));
-                        listKime.add(ChatPerson(id = "-1", tcNo = (tempKullaniciListesi[kullaniciIndex] as JsonObject).get("TCKIMLIKNO_KIMICIN").asString, ad = (tempKullaniciListesi[kullaniciIndex] as JsonObject).get("KIMICINAD").asString, soyad = (tempKullaniciListesi[kullaniciIndex] as JsonObject).get("KIMICINSOYAD").asString, avatar = "-1"));
+                        // One KIME and one KIMICIN person per entry; id and avatar are always "-1".
+                        kimeListesi.add(ChatPerson(id = "-1", tcNo = (tempKullaniciListesi[kullaniciIndex] as JsonObject).get("TCKIMLIKNO_KIME").asString, ad = (tempKullaniciListesi[kullaniciIndex] as JsonObject).get("KIMEAD").asString, soyad = (tempKullaniciListesi[kullaniciIndex] as JsonObject).get("KIMESOYAD").asString, avatar = "-1"));
+                        kimIcinListesi.add(ChatPerson(id = "-1", tcNo = (tempKullaniciListesi[kullaniciIndex] as JsonObject).get("TCKIMLIKNO_KIMICIN").asString, ad = (tempKullaniciListesi[kullaniciIndex] as JsonObject).get("KIMICINAD").asString, soyad = (tempKullaniciListesi[kullaniciIndex] as JsonObject).get("KIMICINSOYAD").asString, avatar = "-1"));
 
                         val tempObjeSonMesaj = (tempKullaniciListesi[kullaniciIndex] as JsonObject).getAsJsonArray("SONMESAJ")
                         for (sonMesajIndex in 0 until tempObjeSonMesaj.size()) {
@@ -53,7 +52,7 @@ class OgretmeninOgrencileriGetir2Callback(private val responseListener: (ArrayLi
                         for (veliIndex in 0 until tempVeliObj.size()) {
                             veliListesi.add(Telefon(TELEFON = (tempVeliObj[veliIndex] as JsonObject).get("TELEFON")?.asString, SAHIBI_ADSOYAD = (tempVeliObj[veliIndex] as JsonObject).get("SAHIBI_ADSOYAD").asString, SAHIBI_YAKINLIK = (tempVeliObj[veliIndex] as JsonObject).get("SAHIBI_YAKINLIK").asString))
                         }
-                        tempOgrenciListesi.add(MesajListe(listOwner, listKime, okunmayanMesajSayisi, sonMesaj, arrayListOf(), arrayListOf(), mesajSinif, telefonNo, subeTel, veliListesi))
+                        tempOgrenciListesi.add(MesajListe(kimeListesi, kimIcinListesi, okunmayanMesajSayisi, sonMesaj, arrayListOf(), arrayListOf(), mesajSinif, telefonNo, subeTel, veliListesi))
                     }
                 }
                 // A missing required key or a wrong element type throws, and the catch drops the
