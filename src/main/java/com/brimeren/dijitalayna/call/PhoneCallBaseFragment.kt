@@ -106,9 +106,9 @@ abstract class PhoneCallBaseFragment: BaseFragment<FragmentSingleCallBinding>() 
             }
 
             val dialog = MaterialDialog(parentActivity)
-            val l = dialog.layoutInflater.inflate(R.layout.layout_aramasonuc, null)
-            val spinner = l.findViewById<Spinner>(R.id.spinner_aramadurum)
-            val editText = l.findViewById<EditText>(R.id.et_aramasonuc)
+            val dialogView = dialog.layoutInflater.inflate(R.layout.layout_aramasonuc, null)
+            val spinner = dialogView.findViewById<Spinner>(R.id.spinner_aramadurum)
+            val editText = dialogView.findViewById<EditText>(R.id.et_aramasonuc)
             // aramaDurumDialogList is filled asynchronously in onActivityCreated. If that request
             // has not returned yet, or returned null, the spinner has no items.
             val adapter = ArrayAdapter(requireContext(), R.layout.mylistitem, aramaDurumDialogList)
@@ -132,7 +132,7 @@ abstract class PhoneCallBaseFragment: BaseFragment<FragmentSingleCallBinding>() 
 
             dialog.title(text = "Arama Sonuç")
             dialog.show {
-                customView(view = l)
+                customView(view = dialogView)
 
                 val selectedUserType =
                     SessionManager.getSelectedUserType(requireContext())
