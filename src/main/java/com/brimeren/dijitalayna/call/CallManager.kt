@@ -35,7 +35,7 @@ class CallManager(
         callStateListener = listener
 
         callStateReceiver = object : BroadcastReceiver() {
-            override fun onReceive(context1: Context, intent: Intent) {
+            override fun onReceive(context: Context, intent: Intent) {
                 val state = intent.getStringExtra("state")
                 if (state == "call_end") {
                     Log.i(TAG, "callStateReceiver onReceive() state: $state")
