@@ -135,15 +135,15 @@ class CallManager(
             return
         }
 
-        val callerNo = subePhone
-        if (callerNo == null) {
+        val subeTelefon = subePhone
+        if (subeTelefon == null) {
             callStateListener?.onError("Şube numarası eksik!")
             return
         }
 
         context?.let { ctx ->
             if (shouldStartService) {
-                CallLogService.startService(ctx, "Arama Başladı", callerNo, fromPhone!!, toPhone!!)
+                CallLogService.startService(ctx, "Arama Başladı", subeTelefon, fromPhone!!, toPhone!!)
             }
 
             // toName, toTcNo and idCallReason must be set before startCall, or the !! throws. Only
