@@ -72,7 +72,7 @@ class CallLogService : Service() {
     var prevState: String? = TelephonyManager.EXTRA_STATE_IDLE
     private val phone_call_state_receiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            if (intent.action == "android.intent.action.PHONE_STATE") {
+            if (intent.action == TelephonyManager.ACTION_PHONE_STATE_CHANGED) {
                 val bundle = intent.extras
                 if (bundle != null) {
                     // Get call state
