@@ -101,13 +101,13 @@ class CallLogService : Service() {
                         }
 
                         Thread.sleep(1000)
-                        val intent1 = Intent("Call_State")
-                        intent1.putExtra("state", "call_end")
+                        val callEndIntent = Intent("Call_State")
+                        callEndIntent.putExtra("state", "call_end")
                         // guid and idAramaSebep may still be null if no "call_start" arrived.
-                        intent1.putExtra("guid", guid)
-                        intent1.putExtra("idAramaSebep", idAramaSebep)
+                        callEndIntent.putExtra("guid", guid)
+                        callEndIntent.putExtra("idAramaSebep", idAramaSebep)
 
-                        LocalBroadcastManager.getInstance(context).sendBroadcast(intent1)
+                        LocalBroadcastManager.getInstance(context).sendBroadcast(callEndIntent)
 
                         // Unregistering a receiver that the Context has not registered throws, so
                         // failures are swallowed.
