@@ -1,5 +1,6 @@
 package com.brimeren.dijitalayna.call
 
+import android.Manifest
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -235,7 +236,7 @@ abstract class PhoneCallBaseFragment: BaseFragment<FragmentSingleCallBinding>() 
             dialog.positiveButton(text = "Ara") {
                 // The call starts only after READ_PHONE_STATE and CALL_PHONE are granted. If either
                 // is denied, nothing happens.
-                permissionsBuilder("android.permission.READ_PHONE_STATE", "android.permission.CALL_PHONE").build().send { result ->
+                permissionsBuilder(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE).build().send { result ->
                     if (result.allGranted()) {
                         // saveState() is evaluated by the subclass at the moment the call starts.
                         callManager?.startCall(saveState())
