@@ -18,12 +18,12 @@ class OgretmeninOgrencileriGetir2Callback(private val responseListener: (ArrayLi
         if (json != null) {
             try {
                 // The key here is "Liste", unlike the "LISTE" used by the sibling callbacks.
-                val tempArray = json.getAsJsonArray("Liste")
+                val sinifListesi = json.getAsJsonArray("Liste")
                 val tempOgrenciListesi = ArrayList<MesajListe>()
-                for (sinifIndex in 0 until tempArray.size()) {
+                for (sinifIndex in 0 until sinifListesi.size()) {
 
-                    val mesajSinif = Sinif((tempArray[sinifIndex] as JsonObject).get("AD").asString, (tempArray[sinifIndex] as JsonObject).get("ID_SINIF").asString);
-                    val tempKullaniciListesi = (tempArray[sinifIndex] as JsonObject).getAsJsonArray("KULLANICILISTE");
+                    val mesajSinif = Sinif((sinifListesi[sinifIndex] as JsonObject).get("AD").asString, (sinifListesi[sinifIndex] as JsonObject).get("ID_SINIF").asString);
+                    val tempKullaniciListesi = (sinifListesi[sinifIndex] as JsonObject).getAsJsonArray("KULLANICILISTE");
                     for (kullaniciIndex in 0 until tempKullaniciListesi.size()) {
 
                         val kimeListesi: ArrayList<ChatPerson> = arrayListOf();
@@ -39,18 +39,18 @@ class OgretmeninOgrencileriGetir2Callback(private val responseListener: (ArrayLi
                         kimeListesi.add(ChatPerson(id = "-1", tcNo = (tempKullaniciListesi[kullaniciIndex] as JsonObject).get("TCKIMLIKNO_KIME").asString, ad = (tempKullaniciListesi[kullaniciIndex] as JsonObject).get("KIMEAD").asString, soyad = (tempKullaniciListesi[kullaniciIndex] as JsonObject).get("KIMESOYAD").asString, avatar = "-1"));
                         kimIcinListesi.add(ChatPerson(id = "-1", tcNo = (tempKullaniciListesi[kullaniciIndex] as JsonObject).get("TCKIMLIKNO_KIMICIN").asString, ad = (tempKullaniciListesi[kullaniciIndex] as JsonObject).get("KIMICINAD").asString, soyad = (tempKullaniciListesi[kullaniciIndex] as JsonObject).get("KIMICINSOYAD").asString, avatar = "-1"));
 
-                        val tempObjeSonMesaj = (tempKullaniciListesi[kullaniciIndex] as JsonObject).getAsJsonArray("SONMESAJ")
-                        for (sonMesajIndex in 0 until tempObjeSonMesaj.size()) {
-                            sonMesaj = Sonmesaj(icerik = (tempObjeSonMesaj[sonMesajIndex] as JsonObject).get("AD").asString, kyeTarih = (tempObjeSonMesaj[sonMesajIndex] as JsonObject).get("KYE_TARIH").asString, kyeSaat = (tempObjeSonMesaj[sonMesajIndex] as JsonObject).get("KYE_SAAT").asString);
+                        val sonMesajlar = (tempKullaniciListesi[kullaniciIndex] as JsonObject).getAsJsonArray("SONMESAJ")
+                        for (sonMesajIndex in 0 until sonMesajlar.size()) {
+                            sonMesaj = Sonmesaj(icerik = (sonMesajlar[sonMesajIndex] as JsonObject).get("AD").asString, kyeTarih = (sonMesajlar[sonMesajIndex] as JsonObject).get("KYE_TARIH").asString, kyeSaat = (sonMesajlar[sonMesajIndex] as JsonObject).get("KYE_SAAT").asString);
                         }
                         // TELEFON and SUBE_TEL may be absent, giving null and "" respectively.
                         // VELI_TELEFONLAR and the other keys read here are required.
                         val telefonNo = (tempKullaniciListesi[kullaniciIndex] as JsonObject).get("TELEFON")?.asString
                         val subeTel = (tempKullaniciListesi[kullaniciIndex] as JsonObject).get("SUBE_TEL")?.asString ?: ""
                         val veliListesi = ArrayList<Telefon>()
-                        val tempVeliObj = (tempKullaniciListesi[kullaniciIndex] as JsonObject).getAsJsonArray("VELI_TELEFONLAR");
-                        for (veliIndex in 0 until tempVeliObj.size()) {
-                            veliListesi.add(Telefon(TELEFON = (tempVeliObj[veliIndex] as JsonObject).get("TELEFON")?.asString, SAHIBI_ADSOYAD = (tempVeliObj[veliIndex] as JsonObject).get("SAHIBI_ADSOYAD").asString, SAHIBI_YAKINLIK = (tempVeliObj[veliIndex] as JsonObject).get("SAHIBI_YAKINLIK").asString))
+                        val veliTelefonlari = (tempKullaniciListesi[kullaniciIndex] as JsonObject).getAsJsonArray("VELI_TELEFONLAR");
+                        for (veliIndex in 0 until veliTelefonlari.size()) {
+                            veliListesi.add(Telefon(TELEFON = (veliTelefonlari[veliIndex] as JsonObject).get("TELEFON")?.asString, SAHIBI_ADSOYAD = (veliTelefonlari[veliIndex] as JsonObject).get("SAHIBI_ADSOYAD").asString, SAHIBI_YAKINLIK = (veliTelefonlari[veliIndex] as JsonObject).get("SAHIBI_YAKINLIK").asString))
                         }
                         tempOgrenciListesi.add(MesajListe(kimeListesi, kimIcinListesi, okunmayanMesajSayisi, sonMesaj, arrayListOf(), arrayListOf(), mesajSinif, telefonNo, subeTel, veliListesi))
                     }
