@@ -351,9 +351,9 @@ object ApiRequests {
     }
 
     fun uploadFiles(files: List<File>,
-            extra1: String?,
-            extra2: String?,
-            extra3: String?,
+            tckimlikNoKime: String?,
+            tckimlikNoKimIcin: String?,
+            idMedyaTur: String?,
             context: Context,
             responseListener: (Array<Dokuman>?) -> Unit) {
         AppUtils.writeLog(TAG, "->uploadFiles()")
@@ -371,13 +371,13 @@ object ApiRequests {
         // screen's lifecycle. The dialog shown above is handed to the block built by
         // uploadFilesCallback.
         GlobalScope.launch(Dispatchers.IO,
-                block = uploadFilesCallback(files, dialog, responseListener, context, extra1, extra2, extra3))
+                block = uploadFilesCallback(files, dialog, responseListener, context, tckimlikNoKime, tckimlikNoKimIcin, idMedyaTur))
     }
 
-    fun getStroies(responseListener: (Array<StoryModel>) -> Unit) {
-        AppUtils.writeLog(TAG, "->getStroies()")
+    fun getStories(responseListener: (Array<StoryModel>) -> Unit) {
+        AppUtils.writeLog(TAG, "->getStories()")
         val params = hashMapOf<String, Any?>().apply {
-            // The return inside the inline apply leaves getStroies itself. Without a session the
+            // The return inside the inline apply leaves getStories itself. Without a session the
             // listener gets an empty array at once, and no request is made. This endpoint takes
             // UserID/SessionGUID instead of KID/SES.
             if (SessionManager.getCurrentUser()?.kid != null && SessionManager.getCurrentUser()?.oturum != null) {
@@ -1084,11 +1084,11 @@ object ApiRequests {
      * circle is tolerated. The circle, errorMessage and context all go to the shared response
      * callback.
      */
-    internal fun callPostParamRespJson(url: String, mpd: HashMap<String, Any?>,
+    internal fun callPostParamRespJson(url: String, paramsMap: HashMap<String, Any?>,
             loadingMessage: String?,
             errorMessage: String?,
             context: Context?,
-            callback: (JsonObject?) -> Unit) = APIService.postParamRespJson(url, mpd,
+            callback: (JsonObject?) -> Unit) = APIService.postParamRespJson(url, paramsMap,
             callPostParamRespJsonCallback(if (loadingMessage != null) AppUtils.infiniteLoadingCircle(context, loadingMessage)?.also { it.show() } else null,
                 errorMessage, context, callback))
 
@@ -1109,10 +1109,10 @@ object ApiRequests {
      */
     private fun callPostJsonRespBool(
             url: String,
-            mpd: JsonObject?,
+            paramsJson: JsonObject?,
             loadingMessage: String?,
             context: Context?,
-            callback: (Boolean) -> Unit) = APIService.postJsonRespBool(url, mpd,
+            callback: (Boolean) -> Unit) = APIService.postJsonRespBool(url, paramsJson,
             callPostJsonRespBoolCallback(if (loadingMessage != null) AppUtils.infiniteLoadingCircle(context, loadingMessage)?.also { it.show() } else null
             , callback))
 
@@ -1122,11 +1122,11 @@ object ApiRequests {
      */
     private fun callPostJsonRespJson(
             url: String,
-            mpd: JsonObject?,
+            paramsJson: JsonObject?,
             loadingMessage: String?,
             errorMessage: String?,
             context: Context?,
-            callback: (JsonObject?) -> Unit) = APIService.postJsonRespJson(url, mpd, callPostJsonRespJsonCallback(
+            callback: (JsonObject?) -> Unit) = APIService.postJsonRespJson(url, paramsJson, callPostJsonRespJsonCallback(
             if (loadingMessage != null) AppUtils.infiniteLoadingCircle(context, loadingMessage)?.also { it.show() } else null,
             errorMessage, context, callback))
 
@@ -1135,10 +1135,10 @@ object ApiRequests {
      */
     private fun callPostJsonRespString(
             url: String,
-            mpd: JsonObject?,
+            paramsJson: JsonObject?,
             loadingMessage: String?,
             context: Context?,
-            callback: (String?) -> Unit) = APIService.postJsonRespString(url, mpd,
+            callback: (String?) -> Unit) = APIService.postJsonRespString(url, paramsJson,
             callPostJsonRespStringCallback(if (loadingMessage != null) AppUtils.infiniteLoadingCircle(context, loadingMessage)?.also { it.show() } else null,
             callback))
 
@@ -1149,21 +1149,21 @@ object ApiRequests {
             context: Context?,
             errorMessage: String?): Any? {
         if (json == null) return null
-        var jobj: JsonArray? = null
+        var jsonArray: JsonArray? = null
         // getAsJsonArray throws only when the key holds something other than an array. That case
-        // shows the error, with a connectivity check, and then carries on with jobj null. An
+        // shows the error, with a connectivity check, and then carries on with jsonArray null. An
         // absent key returns null and shows nothing.
-        try { jobj = json.getAsJsonArray(key) } catch (ex: Exception) {
+        try { jsonArray = json.getAsJsonArray(key) } catch (ex: Exception) {
             AppUtils.writeEx(TAG, "getObjectList() ex: ", ex)
             errorMessage?.let { showError(context, it, true) }
         }
-        // A missing key leaves jobj null, and a key that is not an array also leaves it null after
+        // A missing key leaves jsonArray null, and a key that is not an array also leaves it null after
         // the catch. Its text is then "null", not "[]". So only a real empty array yields -1. The
         // other cases fall through to Gson, which turns the text "null" into a null result.
-        if (jobj.toString() == "[]") return -1
+        if (jsonArray.toString() == "[]") return -1
         var obj: Any? = null
         // A Gson mapping failure is only logged. No dialog is shown, and the caller gets null.
-        try { obj = Gson().fromJson(jobj.toString(), clazz) } catch (ex: Exception) {
+        try { obj = Gson().fromJson(jsonArray.toString(), clazz) } catch (ex: Exception) {
             AppUtils.writeEx(TAG, "getObjectList() ex2:", ex)
         }
         return obj

@@ -1,5 +1,6 @@
 package com.brimeren.dijitalayna.call
 
+import android.Manifest
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -106,9 +107,9 @@ abstract class PhoneCallBaseFragment: BaseFragment<FragmentSingleCallBinding>() 
             }
 
             val dialog = MaterialDialog(parentActivity)
-            val l = dialog.layoutInflater.inflate(R.layout.layout_aramasonuc, null)
-            val spinner = l.findViewById<Spinner>(R.id.spinner_aramadurum)
-            val editText = l.findViewById<EditText>(R.id.et_aramasonuc)
+            val dialogView = dialog.layoutInflater.inflate(R.layout.layout_aramasonuc, null)
+            val spinner = dialogView.findViewById<Spinner>(R.id.spinner_aramadurum)
+            val editText = dialogView.findViewById<EditText>(R.id.et_aramasonuc)
             // aramaDurumDialogList is filled asynchronously in onActivityCreated. If that request
             // has not returned yet, or returned null, the spinner has no items.
             val adapter = ArrayAdapter(requireContext(), R.layout.mylistitem, aramaDurumDialogList)
@@ -132,7 +133,7 @@ abstract class PhoneCallBaseFragment: BaseFragment<FragmentSingleCallBinding>() 
 
             dialog.title(text = "Arama Sonuç")
             dialog.show {
-                customView(view = l)
+                customView(view = dialogView)
 
                 val selectedUserType =
                     SessionManager.getSelectedUserType(requireContext())
@@ -235,7 +236,7 @@ abstract class PhoneCallBaseFragment: BaseFragment<FragmentSingleCallBinding>() 
             dialog.positiveButton(text = "Ara") {
                 // The call starts only after READ_PHONE_STATE and CALL_PHONE are granted. If either
                 // is denied, nothing happens.
-                permissionsBuilder("android.permission.READ_PHONE_STATE", "android.permission.CALL_PHONE").build().send { result ->
+                permissionsBuilder(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE).build().send { result ->
                     if (result.allGranted()) {
                         // saveState() is evaluated by the subclass at the moment the call starts.
                         callManager?.startCall(saveState())
