@@ -294,7 +294,7 @@ object APIService
         RequestMgr.logEnable = logEnable
         RequestMgr.api = Retrofit.Builder()
             .baseUrl("https://api.school.example")
-            .client(RequestMgr.getUnsafeOkHttpClient())
+            .client(RequestMgr.getOkHttpClient())
             .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
             .addConverterFactory(ScalarsConverterFactory.create())
             .addConverterFactory(GsonConverterFactory.create(RequestMgr.gson))

@@ -36,7 +36,7 @@ internal object RequestMgr {
         gson = GsonBuilder().setLenient().create()
         val retrofitBuilder = Retrofit.Builder()
             .baseUrl("https://api.school.example")
-            .callFactory(getUnsafeOkHttpClient())
+            .callFactory(getOkHttpClient())
             .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
             .addConverterFactory(ScalarsConverterFactory.create())
             .addConverterFactory(GsonConverterFactory.create(gson))
@@ -44,7 +44,7 @@ internal object RequestMgr {
     }
 
     // HTTP traffic is written to the app log only when logEnable is set
-    internal fun getUnsafeOkHttpClient(): OkHttpClient {
+    internal fun getOkHttpClient(): OkHttpClient {
         val logging = HttpLoggingInterceptor {
             text -> AppUtils.writeLog("TL_RequestMgr", text)
         }
