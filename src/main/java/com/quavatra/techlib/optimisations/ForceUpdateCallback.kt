@@ -24,7 +24,7 @@ class ForceUpdateCallback(
                 "Uygulamanın yeni bir sürümü bulunmaktadır. Devam etmek için lütfen uygulamayı güncelleyiniz.",
                 false,
                 "Güncelle",
-                element = ForceUpdateResultHandler(appsEnum, context, platformsEnum)
+                listener = ForceUpdateResultHandler(appsEnum, context, platformsEnum)
             )
         }
     }

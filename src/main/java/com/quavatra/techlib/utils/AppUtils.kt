@@ -35,17 +35,17 @@ object AppUtils {
         mMessage: String?,
         cancelable: Boolean? = false,
         positiveText: String? = null,
-        element: ((Boolean) -> Unit)? = null
+        listener: ((Boolean) -> Unit)? = null
     ): AlertDialog? {
         // Without a context or message no dialog is built, and the callback still gets false so
         // callers are always answered.
         if (mMessage == null || context == null) {
-            element?.invoke(false)
+            listener?.invoke(false)
             return null
         }
 
         // Cleared after the first button or cancel event so the callback fires only once
-        var noElement = element
+        var pendingListener = listener
 
         return AlertDialog.Builder(context)
             .apply {
@@ -57,8 +57,8 @@ object AppUtils {
 
                     if (yesNo) {
                         setNegativeButton(android.R.string.cancel) { _, _ ->
-                            noElement?.invoke(false)
-                            noElement = null
+                            pendingListener?.invoke(false)
+                            pendingListener = null
                         }
                     }
                 }
@@ -66,12 +66,12 @@ object AppUtils {
             .setTitle(title)
             .setMessage(mMessage)
             .setPositiveButton(positiveText ?: context.getString(android.R.string.ok)) { _, _ ->
-                noElement?.invoke(true)
-                noElement = null
+                pendingListener?.invoke(true)
+                pendingListener = null
             }
             .setOnCancelListener{
-                noElement?.invoke(false)
-                noElement = null
+                pendingListener?.invoke(false)
+                pendingListener = null
             }.create()
             .apply {
                 this.show()
