@@ -52,10 +52,9 @@ object AppUtils {
                 // A null cancelable leaves the builder's default. Only true adds a Cancel button,
                 // which reports false.
                 if (cancelable != null) {
-                    val yesNo = cancelable
-                    this.setCancelable(yesNo)
+                    this.setCancelable(cancelable)
 
-                    if (yesNo) {
+                    if (cancelable) {
                         setNegativeButton(android.R.string.cancel) { _, _ ->
                             pendingListener?.invoke(false)
                             pendingListener = null
