@@ -58,20 +58,20 @@ class AutoStartPermissionHelper {
         val packageManager: PackageManager = context.packageManager
         val allPackages: List<ApplicationInfo> =
             packageManager.getInstalledApplications(0)
-        var tmp = false
+        var found = false
 
         // return@forEach only ends the current element, like continue, so every package is still
-        // scanned. tmp is never reset, so one match is enough for true.
+        // scanned. found is never reset, so one match is enough for true.
         allPackages.forEach {
             if (PACKAGES_TO_CHECK_FOR_PERMISSION.contains(it.packageName)) {
-                tmp = true
+                found = true
                 return@forEach
             }
         }
 
-        writeLog("TL_AutoStartPermHelpr", "isAutoStartPermissionAvailable() return $tmp")
+        writeLog("TL_AutoStartPermHelpr", "isAutoStartPermissionAvailable() return $found")
 
-        return tmp
+        return found
     }
 
     /**
@@ -81,21 +81,21 @@ class AutoStartPermissionHelper {
     private fun isPackageExists(context: Context, targetPackage: String): Boolean {
         val allPackages: List<ApplicationInfo> =
             context.packageManager.getInstalledApplications(0)
-        var tmp = false
+        var found = false
 
         allPackages.forEach {
             if (it.packageName == targetPackage) {
-                tmp = true
+                found = true
                 return@forEach
             }
         }
 
         writeLog(
             "TL_AutoStartPermHelpr",
-            "isPackageExists() targetPackage: $targetPackage return $tmp "
+            "isPackageExists() targetPackage: $targetPackage return $found "
         )
 
-        return tmp
+        return found
     }
 
     @Keep
