@@ -4,7 +4,6 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ApplicationInfo
-import android.content.pm.PackageManager
 import android.os.Build
 import androidx.annotation.Keep
 import androidx.appcompat.app.AlertDialog
@@ -55,9 +54,8 @@ class AutoStartPermissionHelper {
      */
     @Keep
     fun isAutoStartPermissionAvailable(context: Context): Boolean {
-        val packageManager: PackageManager = context.packageManager
         val allPackages: List<ApplicationInfo> =
-            packageManager.getInstalledApplications(0)
+            context.packageManager.getInstalledApplications(0)
         var found = false
 
         // return@forEach only ends the current element, like continue, so every package is still
@@ -418,8 +416,7 @@ class AutoStartPermissionHelper {
 
         // show() returns without waiting for the user, so the flag below is written while the
         // dialog is still open.
-        val ad: AlertDialog = builder.create()
-        ad.show()
+        builder.create().show()
 
         // The flag is stored even if no vendor screen is ever opened, so this dialog appears at
         // most once while the preference holds.
