@@ -102,7 +102,7 @@ class BatteryOptimisations {
                 "Bildirimleri alabilmeniz için pil optimizasyonlarına izin vermeniz gerekmektedir",
                 false,
                 "Tamam",
-                { cancelable ->
+                { _ ->
                     UpCatcher.instance.putBool(
                         "BATTERYOPTIMISATIONCHECKED",
                         true
