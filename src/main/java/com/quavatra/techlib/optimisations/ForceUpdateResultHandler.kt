@@ -33,12 +33,12 @@ class ForceUpdateResultHandler(private val appsEnum: AppsEnum, private val conte
                     var found = false
                     val appUri = Uri.parse("market://details?id=$appPackageName")
                     val goMarket = Intent(Intent.ACTION_VIEW, appUri)
-                    val pInfo: List<ResolveInfo> =
+                    val marketActivities: List<ResolveInfo> =
                         context.packageManager.queryIntentActivities(
                             goMarket,
                             0
                         )
-                    for (ri in pInfo) {
+                    for (ri in marketActivities) {
                         if (ri.activityInfo.applicationInfo.packageName == "com.android.vending") {
                             val component = ComponentName(
                                 ri.activityInfo.applicationInfo.packageName,
@@ -66,12 +66,12 @@ class ForceUpdateResultHandler(private val appsEnum: AppsEnum, private val conte
                 if (context != null) {
                     val appUri = Uri.parse("appmarket://details?id=$appPackageName")
                     val goMarket = Intent(Intent.ACTION_VIEW, appUri)
-                    val pInfo: List<ResolveInfo> =
+                    val marketActivities: List<ResolveInfo> =
                         context.packageManager.queryIntentActivities(
                             goMarket,
                             0
                         )
-                    for (ri in pInfo) {
+                    for (ri in marketActivities) {
                         if (ri.activityInfo.applicationInfo.packageName == "com.huawei.appmarket") {
                             val component = ComponentName(
                                 ri.activityInfo.applicationInfo.packageName,
