@@ -83,7 +83,7 @@ object UploadService {
      * Must run before uploadFileToServer, otherwise notifyConfig is null and mUploadId is never
      * called.
      */
-    fun init(appContext: Application, largeIcon: Int, enabledLog: Boolean) {
+    fun init(appContext: Application, iconResId: Int, enabledLog: Boolean) {
         UploadServiceConfig.namespace = appContext.packageName
         "Upload".also { UploadServiceConfig.defaultNotificationChannel = it }
         if (enabledLog) UploadServiceLogger.setLogLevel(UploadServiceLogger.LogLevel.Debug) else UploadServiceLogger.setLogLevel(
@@ -92,7 +92,7 @@ object UploadService {
         val okHttpClient: OkHttpClient = OkHttpClient()
         UploadServiceConfig.httpStack = OkHttpStack(okHttpClient)
         initNotifyChannel(appContext)
-        notifyConfig = getNotificationConfig(largeIcon)
+        notifyConfig = getNotificationConfig(iconResId)
     }
 
     fun stopUpload(uploadId: String?) {
