@@ -62,7 +62,7 @@ object UploadService {
                 null, null, actions, clearConfirmation, autoClearOnSuccess, null
         )
         return UploadNotificationConfig(
-                "Upload", false, pendingConfig, successConfig, errorConfig, cancelledConfig
+                NOTIFY_CHANNEL_ID, false, pendingConfig, successConfig, errorConfig, cancelledConfig
         )
     }
 
@@ -72,7 +72,7 @@ object UploadService {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             notificationManager.createNotificationChannel(
                     NotificationChannel(
-                            "Upload", "Upload channel",
+                            NOTIFY_CHANNEL_ID, "Upload channel",
                             NotificationManager.IMPORTANCE_LOW
                     )
             )
@@ -85,7 +85,7 @@ object UploadService {
      */
     fun init(appContext: Application, iconResId: Int, enabledLog: Boolean) {
         UploadServiceConfig.namespace = appContext.packageName
-        "Upload".also { UploadServiceConfig.defaultNotificationChannel = it }
+        UploadServiceConfig.defaultNotificationChannel = NOTIFY_CHANNEL_ID
         if (enabledLog) UploadServiceLogger.setLogLevel(UploadServiceLogger.LogLevel.Debug) else UploadServiceLogger.setLogLevel(
                 UploadServiceLogger.LogLevel.Off
         )
