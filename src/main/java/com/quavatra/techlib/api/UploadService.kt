@@ -89,8 +89,7 @@ object UploadService {
         if (enabledLog) UploadServiceLogger.setLogLevel(UploadServiceLogger.LogLevel.Debug) else UploadServiceLogger.setLogLevel(
                 UploadServiceLogger.LogLevel.Off
         )
-        val okHttpClient: OkHttpClient = OkHttpClient()
-        UploadServiceConfig.httpStack = OkHttpStack(okHttpClient)
+        UploadServiceConfig.httpStack = OkHttpStack(OkHttpClient())
         initNotifyChannel(appContext)
         notifyConfig = getNotificationConfig(iconResId)
     }
