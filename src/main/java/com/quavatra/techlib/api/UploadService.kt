@@ -15,7 +15,6 @@ import com.quavatra.techlib.utils.AppsEnum
 
 import java.util.ArrayList
 import java.util.HashMap
-import java.util.Locale
 
 import net.gotev.uploadservice.UploadServiceConfig
 import net.gotev.uploadservice.data.NameValue
@@ -115,8 +114,7 @@ object UploadService {
         // onError.
         try {
             val request = MultipartUploadRequest(context, uri)
-            // Locale.ROOT keeps the case mapping independent of the device locale.
-            request.httpParams.method = Locale.ROOT.run { "POST".uppercase(this) }
+            request.httpParams.method = "POST"
             request.addFileToUpload(filePath, fileParamName)
             // At most two retries after the first attempt.
             request.setMaxRetries(2)
