@@ -54,7 +54,7 @@ object UploadService {
                 null, null, actions, clearConfirmation, true, null
         )
         // Each status config reads autoClearOnSuccess when it is built, so success gets true and
-        // cancelled gets false; moving this line above 46 changes the success state too.
+        // cancelled gets false; moving this line above successConfig changes the success state too.
         autoClearOnSuccess = false
         val cancelledConfig = UploadNotificationStatusConfig(
                 "Yükleme", "İşlem iptal edildi", iconResId, Color.YELLOW,
