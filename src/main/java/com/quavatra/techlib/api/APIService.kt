@@ -302,10 +302,10 @@ object APIService
             .create(APIs::class.java)
     }
 
-    fun checkInternetConnection ( ifThere : String, responseListener : (result : String) -> Unit )
+    fun checkInternetConnection ( offlineMessage : String, responseListener : (result : String) -> Unit )
     {
         InternetChecker.isConnected { isConnected ->
-            if ( !isConnected ) responseListener.invoke( ifThere )
+            if ( !isConnected ) responseListener.invoke( offlineMessage )
         }
     }
 
