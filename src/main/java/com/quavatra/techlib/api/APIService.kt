@@ -349,7 +349,7 @@ object APIService
 
                 override fun onStateChanged ( uploadId : Int, state : TransferState?)
                 {
-                    if ( state?.name == "COMPLETED" ) callbacks?.onFinish( null )
+                    if ( state == TransferState.COMPLETED ) callbacks?.onFinish( null )
                 }
 
                 override fun onError (uploadId : Int, ex : java.lang.Exception )
