@@ -34,13 +34,14 @@ internal object RequestMgr {
     init {
         // Lenient parsing accepts malformed JSON bodies instead of failing the call.
         gson = GsonBuilder().setLenient().create()
-        val retrofitBuilder = Retrofit.Builder()
+        api = Retrofit.Builder()
             .baseUrl("https://api.school.example")
             .callFactory(getOkHttpClient())
             .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
             .addConverterFactory(ScalarsConverterFactory.create())
             .addConverterFactory(GsonConverterFactory.create(gson))
-        api = retrofitBuilder.build().create(APIs::class.java)
+            .build()
+            .create(APIs::class.java)
     }
 
     // HTTP traffic is written to the app log only when logEnable is set
