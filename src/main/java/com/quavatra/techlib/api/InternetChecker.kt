@@ -13,7 +13,7 @@ import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 object InternetChecker {
 
     private fun checkGoogleConnection(): Boolean {
-        var b = false
+        var connected = false
         try {
             val socket = Socket()
             // The server named by the system property dijitalayna.server, when set, is checked instead.
@@ -22,12 +22,12 @@ object InternetChecker {
             // use closes the socket whether connect succeeds, is refused or times out after 1500
             // ms.
             socket.use { it.connect(socketAddress, 1500) }
-            b = true
+            connected = true
         } catch (ex: Exception) {
             Log.e("TL_InternetChecker", "isConnected() ex:", ex)
         }
 
-        return b
+        return connected
     }
 
     /**
