@@ -15,13 +15,12 @@ object InternetChecker {
     private fun checkGoogleConnection(): Boolean {
         var connected = false
         try {
-            val socket = Socket()
             // The server named by the system property dijitalayna.server, when set, is checked instead.
             val server = System.getProperty("dijitalayna.server")?.toHttpUrlOrNull()
             val socketAddress = if (server != null) InetSocketAddress(server.host, server.port) else InetSocketAddress("www.google.com", 80)
             // use closes the socket whether connect succeeds, is refused or times out after 1500
             // ms.
-            socket.use { it.connect(socketAddress, 1500) }
+            Socket().use { it.connect(socketAddress, 1500) }
             connected = true
         } catch (ex: Exception) {
             Log.e("TL_InternetChecker", "isConnected() ex:", ex)
