@@ -16,9 +16,8 @@ class UygulamaWebMobilSurumHandler(
         // Any failure below, such as a failed request (null), an empty array or a value that
         // cannot become an Int, is logged and remoteVersion is never called.
         try {
-            val list = Gson().fromJson(jsonArray.toString(), Array<UpdateAppResponseModel>::class.java).toList()
             // Only the first entry is read; any later entries are ignored.
-            val updateAppResponseModel = list.first()
+            val updateAppResponseModel = Gson().fromJson(jsonArray.toString(), Array<UpdateAppResponseModel>::class.java).first()
 
             remoteVersion(
                 when (platformsEnum) {
