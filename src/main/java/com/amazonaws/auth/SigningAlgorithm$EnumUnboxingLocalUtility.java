@@ -16,11 +16,11 @@ public final class SigningAlgorithm$EnumUnboxingLocalUtility {
      * Ordinal 1 maps to HmacSHA1 and 2 to HmacSHA256. Any other value throws a
      * NullPointerException.
      */
-    public static String name(int i) {
-        if (i == 1) {
+    public static String name(int ordinal) {
+        if (ordinal == 1) {
             return "HmacSHA1";
         }
-        if (i != 2) {
+        if (ordinal != 2) {
             throw null;
         }
         return "HmacSHA256";
@@ -29,14 +29,14 @@ public final class SigningAlgorithm$EnumUnboxingLocalUtility {
     /**
      * Values outside 1 to 3 yield the literal string "null", not a null reference.
      */
-    public static String stringValueOf(int i) {
-        if (i == 1) {
+    public static String stringValueOf(int ordinal) {
+        if (ordinal == 1) {
             return "UTC";
         }
-        if (i == 2) {
+        if (ordinal == 2) {
             return "WALL";
         }
-        if (i == 3) {
+        if (ordinal == 3) {
             return "STANDARD";
         }
         return "null";
