@@ -9,8 +9,6 @@ import androidx.appcompat.widget.WithHint;
 
 import com.google.android.gms.internal.measurement.zzkz;
 import com.google.android.gms.measurement.internal.zzdt;
-import com.google.android.gms.measurement.internal.zzdv;
-import com.google.android.gms.measurement.internal.zzdw;
 import com.google.gson.internal.ConstructorConstructor;
 import com.google.gson.internal.ObjectConstructor;
 
@@ -34,7 +32,6 @@ public class IpCrasher implements zzdt, ObjectConstructor, UploadServiceLogger.D
 
     @Override
     public Object zza() {
-        zzdv<Long> flag = zzdw.zza;
         return Long.valueOf(zzkz.zza.zza().zzu());
     }
 
