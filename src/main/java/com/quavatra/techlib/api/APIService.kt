@@ -294,7 +294,7 @@ object APIService
         RequestMgr.logEnable = logEnable
         RequestMgr.api = Retrofit.Builder()
             .baseUrl("https://api.school.example")
-            .client(RequestMgr.getUnsafeOkHttpClient())
+            .client(RequestMgr.getOkHttpClient())
             .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
             .addConverterFactory(ScalarsConverterFactory.create())
             .addConverterFactory(GsonConverterFactory.create(RequestMgr.gson))
@@ -302,10 +302,10 @@ object APIService
             .create(APIs::class.java)
     }
 
-    fun checkInternetConnection ( ifThere : String, responseListener : (result : String) -> Unit )
+    fun checkInternetConnection ( offlineMessage : String, responseListener : (result : String) -> Unit )
     {
         InternetChecker.isConnected { isConnected ->
-            if ( !isConnected ) responseListener.invoke( ifThere )
+            if ( !isConnected ) responseListener.invoke( offlineMessage )
         }
     }
 
@@ -349,7 +349,7 @@ object APIService
 
                 override fun onStateChanged ( uploadId : Int, state : TransferState?)
                 {
-                    if ( state?.name == "COMPLETED" ) callbacks?.onFinish( null )
+                    if ( state == TransferState.COMPLETED ) callbacks?.onFinish( null )
                 }
 
                 override fun onError (uploadId : Int, ex : java.lang.Exception )

@@ -34,17 +34,18 @@ internal object RequestMgr {
     init {
         // Lenient parsing accepts malformed JSON bodies instead of failing the call.
         gson = GsonBuilder().setLenient().create()
-        val retrofitBuilder = Retrofit.Builder()
+        api = Retrofit.Builder()
             .baseUrl("https://api.school.example")
-            .callFactory(getUnsafeOkHttpClient())
+            .callFactory(getOkHttpClient())
             .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
             .addConverterFactory(ScalarsConverterFactory.create())
             .addConverterFactory(GsonConverterFactory.create(gson))
-        api = retrofitBuilder.build().create(APIs::class.java)
+            .build()
+            .create(APIs::class.java)
     }
 
     // HTTP traffic is written to the app log only when logEnable is set
-    internal fun getUnsafeOkHttpClient(): OkHttpClient {
+    internal fun getOkHttpClient(): OkHttpClient {
         val logging = HttpLoggingInterceptor {
             text -> AppUtils.writeLog("TL_RequestMgr", text)
         }

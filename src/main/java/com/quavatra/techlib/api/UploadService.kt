@@ -15,7 +15,6 @@ import com.quavatra.techlib.utils.AppsEnum
 
 import java.util.ArrayList
 import java.util.HashMap
-import java.util.Locale
 
 import net.gotev.uploadservice.UploadServiceConfig
 import net.gotev.uploadservice.data.NameValue
@@ -55,14 +54,14 @@ object UploadService {
                 null, null, actions, clearConfirmation, true, null
         )
         // Each status config reads autoClearOnSuccess when it is built, so success gets true and
-        // cancelled gets false; moving this line above 46 changes the success state too.
+        // cancelled gets false; moving this line above successConfig changes the success state too.
         autoClearOnSuccess = false
         val cancelledConfig = UploadNotificationStatusConfig(
                 "Yükleme", "İşlem iptal edildi", iconResId, Color.YELLOW,
                 null, null, actions, clearConfirmation, autoClearOnSuccess, null
         )
         return UploadNotificationConfig(
-                "Upload", false, pendingConfig, successConfig, errorConfig, cancelledConfig
+                NOTIFY_CHANNEL_ID, false, pendingConfig, successConfig, errorConfig, cancelledConfig
         )
     }
 
@@ -72,7 +71,7 @@ object UploadService {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             notificationManager.createNotificationChannel(
                     NotificationChannel(
-                            "Upload", "Upload channel",
+                            NOTIFY_CHANNEL_ID, "Upload channel",
                             NotificationManager.IMPORTANCE_LOW
                     )
             )
@@ -83,16 +82,15 @@ object UploadService {
      * Must run before uploadFileToServer, otherwise notifyConfig is null and mUploadId is never
      * called.
      */
-    fun init(appContext: Application, largeIcon: Int, enabledLog: Boolean) {
+    fun init(appContext: Application, iconResId: Int, enabledLog: Boolean) {
         UploadServiceConfig.namespace = appContext.packageName
-        "Upload".also { UploadServiceConfig.defaultNotificationChannel = it }
+        UploadServiceConfig.defaultNotificationChannel = NOTIFY_CHANNEL_ID
         if (enabledLog) UploadServiceLogger.setLogLevel(UploadServiceLogger.LogLevel.Debug) else UploadServiceLogger.setLogLevel(
                 UploadServiceLogger.LogLevel.Off
         )
-        val okHttpClient: OkHttpClient = OkHttpClient()
-        UploadServiceConfig.httpStack = OkHttpStack(okHttpClient)
+        UploadServiceConfig.httpStack = OkHttpStack(OkHttpClient())
         initNotifyChannel(appContext)
-        notifyConfig = getNotificationConfig(largeIcon)
+        notifyConfig = getNotificationConfig(iconResId)
     }
 
     fun stopUpload(uploadId: String?) {
@@ -116,8 +114,7 @@ object UploadService {
         // onError.
         try {
             val request = MultipartUploadRequest(context, uri)
-            // Locale.ROOT keeps the case mapping independent of the device locale.
-            request.httpParams.method = Locale.ROOT.run { "POST".uppercase(this) }
+            request.httpParams.method = "POST"
             request.addFileToUpload(filePath, fileParamName)
             // At most two retries after the first attempt.
             request.setMaxRetries(2)

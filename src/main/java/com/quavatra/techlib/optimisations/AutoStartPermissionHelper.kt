@@ -4,7 +4,6 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ApplicationInfo
-import android.content.pm.PackageManager
 import android.os.Build
 import androidx.annotation.Keep
 import androidx.appcompat.app.AlertDialog
@@ -55,23 +54,22 @@ class AutoStartPermissionHelper {
      */
     @Keep
     fun isAutoStartPermissionAvailable(context: Context): Boolean {
-        val packageManager: PackageManager = context.packageManager
         val allPackages: List<ApplicationInfo> =
-            packageManager.getInstalledApplications(0)
-        var tmp = false
+            context.packageManager.getInstalledApplications(0)
+        var found = false
 
         // return@forEach only ends the current element, like continue, so every package is still
-        // scanned. tmp is never reset, so one match is enough for true.
+        // scanned. found is never reset, so one match is enough for true.
         allPackages.forEach {
             if (PACKAGES_TO_CHECK_FOR_PERMISSION.contains(it.packageName)) {
-                tmp = true
+                found = true
                 return@forEach
             }
         }
 
-        writeLog("TL_AutoStartPermHelpr", "isAutoStartPermissionAvailable() return $tmp")
+        writeLog("TL_AutoStartPermHelpr", "isAutoStartPermissionAvailable() return $found")
 
-        return tmp
+        return found
     }
 
     /**
@@ -81,21 +79,21 @@ class AutoStartPermissionHelper {
     private fun isPackageExists(context: Context, targetPackage: String): Boolean {
         val allPackages: List<ApplicationInfo> =
             context.packageManager.getInstalledApplications(0)
-        var tmp = false
+        var found = false
 
         allPackages.forEach {
             if (it.packageName == targetPackage) {
-                tmp = true
+                found = true
                 return@forEach
             }
         }
 
         writeLog(
             "TL_AutoStartPermHelpr",
-            "isPackageExists() targetPackage: $targetPackage return $tmp "
+            "isPackageExists() targetPackage: $targetPackage return $found "
         )
 
-        return tmp
+        return found
     }
 
     @Keep
@@ -418,8 +416,7 @@ class AutoStartPermissionHelper {
 
         // show() returns without waiting for the user, so the flag below is written while the
         // dialog is still open.
-        val ad: AlertDialog = builder.create()
-        ad.show()
+        builder.create().show()
 
         // The flag is stored even if no vendor screen is ever opened, so this dialog appears at
         // most once while the preference holds.
